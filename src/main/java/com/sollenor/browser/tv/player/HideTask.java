@@ -1,0 +1,19 @@
+package com.sollenor.browser.tv.player;
+
+import com.sollenor.browser.tv.BaseActivity;
+
+/**
+ * Shows the web panel again before the activity finishes with its animation.
+ */
+final class HideTask implements Runnable {
+    private PlayerPage player;
+    HideTask(PlayerPage p) {
+        player = p;
+    }
+
+    @Override
+    public final void run() {
+        player.webPanel.show();
+        BaseActivity.getInstance().finishWithAnimation();
+    }
+}

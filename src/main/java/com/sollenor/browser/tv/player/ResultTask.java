@@ -1,0 +1,22 @@
+package com.sollenor.browser.tv.player;
+
+import com.sollenor.browser.tv.model.VideoItem;
+
+final class ResultTask implements Runnable {
+	private final VideoItem item;
+	private ResultListener listener;
+	private final String result;
+
+	ResultTask(ResultListener resultListener, VideoItem link, String url) {
+		listener = resultListener;
+		item = link;
+		result = url;
+	}
+
+	public final void run() {
+		listener.page.subtitle = item.getLink();
+		// A null result leaves the current video playing, since loadPage ignores null. The
+		// subtitle still changes.
+		listener.page.loadPage(result);
+	}
+}

@@ -1,0 +1,36 @@
+package com.sollenor.browser.tv.player2;
+
+import android.view.View;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+final class InnerInfoListener  implements IMediaPlayer.OnInfoListener{
+    private VideoView host;
+
+    InnerInfoListener(VideoView v) {
+        host = v;
+    }
+
+    @Override
+    public final boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        // A client listener replaces the default handling, and then the loading view is not
+        // toggled.
+        if (host.onInfoListener != null) {
+            host.onInfoListener.onInfo(iMediaPlayer, what, extra);
+        }
+        else if(host.mediaPlayer != null){
+            // Without one, buffering start (701) shows the loading view and buffering end (702)
+            // hides it.
+            if(what == 701) {
+                if(VideoView.getLoadingView(host) != null)
+                    VideoView.getLoadingView(host).setVisibility(View.VISIBLE);
+            }
+            else if(what == 702){
+                if(VideoView.getLoadingView(host) != null)
+                    VideoView.getLoadingView(host).setVisibility(View.GONE);
+            }
+        }
+        // Always reports the event as handled.
+        return true;
+    }
+}
