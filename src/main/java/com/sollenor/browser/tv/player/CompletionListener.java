@@ -17,7 +17,7 @@ final class CompletionListener implements IMediaPlayer.OnCompletionListener {
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
         // Plays the next item when there is one; otherwise it shows a notice and leaves the player
         // after 3 s.
-        VideoItem nextLink = PlayerPage.takeNextItem(player, true);
+        VideoItem nextLink = player.nextVideo(true);
         if(nextLink != null) {
             player.showVideo(nextLink);
         }

@@ -1,5 +1,7 @@
 package com.sollenor.browser.tv.player;
 
+import android.view.View;
+
 import com.sollenor.browser.tv.BaseActivity;
 
 /**
@@ -13,7 +15,7 @@ final class HideTask implements Runnable {
 
     @Override
     public final void run() {
-        player.webPanel.show();
+        player.webPanel.setVisibility(View.VISIBLE);
         BaseActivity.getInstance().finishWithAnimation();
     }
 }

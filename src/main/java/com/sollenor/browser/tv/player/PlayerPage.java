@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * layout that is built once.
  */
 public final class PlayerPage implements ViewProvider {
-	static ArrayList playlist = new ArrayList();
+	static ArrayList<BufferStateListener> playlist = new ArrayList<BufferStateListener>();
 	RelativeLayout root;// Main layout
 	VideoView webPanel;
 	VideoList videoList = null;
@@ -54,7 +54,7 @@ public final class PlayerPage implements ViewProvider {
 		}
 	}
 
-	private VideoItem nextVideo(boolean isPlayback) {
+	VideoItem nextVideo(boolean isPlayback) {
 		VideoItem nextVideo = null;
 		// Without an active list panel there is no next item, and callers get null.
 		if (playerActive) {

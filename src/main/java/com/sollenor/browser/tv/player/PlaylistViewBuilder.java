@@ -14,7 +14,7 @@ final class PlaylistViewBuilder implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread. The data is set before the panel is attached and shown.
-        PlayerPage.setPlaylistVisible(callback.callback, true);
+        callback.callback.playerActive = true;
         callback.callback.fullscreenPlayer = new ListPanel(BaseActivity.getInstance());
         callback.callback.fullscreenPlayer.setTag("list");
         callback.callback.fullscreenPlayer.setData(callback.callback.videoList);

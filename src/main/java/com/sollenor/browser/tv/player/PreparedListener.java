@@ -20,7 +20,7 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
             player.fullscreenPlayer.addSelected(player.subtitle);
         }
         // The subtitle appears in the sidebar only while playerActive is set.
-        player.sidebar.setText(String.format("%s  %s", player.title, player.playerActive ? player.subtitle : ""));
+        player.sidebar.setFileName(String.format("%s  %s", player.title, player.playerActive ? player.subtitle : ""));
 
         player.sidebar.hide();
     }

@@ -1,13 +1,13 @@
 package com.sollenor.browser.tv.player2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnCompletionListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener;
 
 /**
  * Marks both states completed, so position, duration and start() still reach the player, then
  * forwards the event to the outer listener.
  */
-final class CompletionListener implements IMediaPlayer$OnCompletionListener {
+final class CompletionListener implements IMediaPlayer.OnCompletionListener {
     private VideoView videoView;
 
     CompletionListener(VideoView videoView) {

@@ -22,12 +22,12 @@ final class InnerInfoListener  implements IMediaPlayer.OnInfoListener{
             // Without one, buffering start (701) shows the loading view and buffering end (702)
             // hides it.
             if(what == 701) {
-                if(VideoView.getLoadingView(host) != null)
-                    VideoView.getLoadingView(host).setVisibility(View.VISIBLE);
+                if(host.loadingView != null)
+                    host.loadingView.setVisibility(View.VISIBLE);
             }
             else if(what == 702){
-                if(VideoView.getLoadingView(host) != null)
-                    VideoView.getLoadingView(host).setVisibility(View.GONE);
+                if(host.loadingView != null)
+                    host.loadingView.setVisibility(View.GONE);
             }
         }
         // Always reports the event as handled.

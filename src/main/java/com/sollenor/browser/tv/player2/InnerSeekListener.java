@@ -13,7 +13,7 @@ final class InnerSeekListener implements IMediaPlayer.OnSeekCompleteListener{
     @Override
     public final void onSeekComplete(IMediaPlayer mp) {
         // Seek completion is forwarded only when a client listener is set.
-        if (VideoView.getSeekCompleteListener(host) != null)
-            VideoView.getSeekCompleteListener(host).onSeekComplete(mp);
+        if (host.onSeekCompleteListener != null)
+            host.onSeekCompleteListener.onSeekComplete(mp);
     }
 }

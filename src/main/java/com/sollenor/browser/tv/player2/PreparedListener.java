@@ -1,9 +1,9 @@
 package com.sollenor.browser.tv.player2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnPreparedListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener;
 
-final class PreparedListener implements IMediaPlayer$OnPreparedListener {
+final class PreparedListener implements IMediaPlayer.OnPreparedListener {
     private VideoView videoView;
 
     PreparedListener(VideoView videoView) {

@@ -56,6 +56,6 @@ final class SurfaceCallback implements SurfaceHolder.Callback{
         // The player is kept in state 6 so that surfaceCreated can resume it; in any other state
         // it is released.
         if (host.currentState != 6)
-            VideoView.releasePlayer(host, true);
+            host.releasePlayer(true);
     }
 }

@@ -1,9 +1,9 @@
 package com.sollenor.browser.tv.player2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnVideoSizeChangedListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener;
 
-final class VideoSizeListener implements IMediaPlayer$OnVideoSizeChangedListener {
+final class VideoSizeListener implements IMediaPlayer.OnVideoSizeChangedListener {
     private VideoView videoView;
 
     VideoSizeListener(VideoView videoView) {

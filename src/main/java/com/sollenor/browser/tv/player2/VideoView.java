@@ -14,13 +14,13 @@ import java.io.IOException;
 
 import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnBufferingUpdateListener;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnCompletionListener;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnErrorListener;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnInfoListener;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnPreparedListener;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnSeekCompleteListener;
-import tv.danmaku.ijk.media.player.IMediaPlayer$OnVideoSizeChangedListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnSeekCompleteListener;
+import tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.option.AvFourCC;
 import tv.danmaku.ijk.media.player.option.format.AvFormatOption_HttpDetectRangeSupport;
@@ -69,11 +69,17 @@ public final class VideoView extends SurfaceView {
      */
     int bufferPercent;
     int scalingMode;
-    IMediaPlayer$OnCompletionListener onCompletionListener;
-    IMediaPlayer$OnPreparedListener onPreparedListener;
-    IMediaPlayer$OnErrorListener onErrorListener;
-    IMediaPlayer$OnInfoListener onInfoListener;
-    IMediaPlayer$OnBufferingUpdateListener onBufferingUpdateListener;
+    IMediaPlayer.OnCompletionListener onCompletionListener;
+    IMediaPlayer.OnPreparedListener onPreparedListener;
+    IMediaPlayer.OnErrorListener onErrorListener;
+    IMediaPlayer.OnInfoListener onInfoListener;
+    IMediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener;
+    IMediaPlayer.OnSeekCompleteListener onSeekCompleteListener;
+    /**
+     * Shown while buffering when no client info listener is set; the page's own loading view is
+     * driven by its info listener instead.
+     */
+    LoadingView loadingView;
     int displayWidth;
     int displayHeight;
     private Context context;
@@ -98,13 +104,13 @@ public final class VideoView extends SurfaceView {
      */
     private boolean canPause;
 
-    private IMediaPlayer$OnVideoSizeChangedListener videoSizeListener;
-    private IMediaPlayer$OnPreparedListener preparedListener;
-    private IMediaPlayer$OnCompletionListener completionListener;
-    private IMediaPlayer$OnErrorListener errorListener;
-    private IMediaPlayer$OnBufferingUpdateListener bufferingListener;
-    private IMediaPlayer$OnInfoListener infoListener;
-    private IMediaPlayer$OnSeekCompleteListener seekCompleteListener;
+    private IMediaPlayer.OnVideoSizeChangedListener videoSizeListener;
+    private IMediaPlayer.OnPreparedListener preparedListener;
+    private IMediaPlayer.OnCompletionListener completionListener;
+    private IMediaPlayer.OnErrorListener errorListener;
+    private IMediaPlayer.OnBufferingUpdateListener bufferingListener;
+    private IMediaPlayer.OnInfoListener infoListener;
+    private IMediaPlayer.OnSeekCompleteListener seekCompleteListener;
     private SurfaceHolder.Callback surfaceCallback;
     /**
      * 播放器的类型
@@ -156,7 +162,7 @@ public final class VideoView extends SurfaceView {
      * With clearTargetState false the requested state survives a reopen, so a pending start still
      * happens after preparation.
      */
-    private void releasePlayer(boolean clearTargetState) {
+    final void releasePlayer(boolean clearTargetState) {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
@@ -251,23 +257,23 @@ public final class VideoView extends SurfaceView {
         }
     }
 
-    public final void setOnBufferingUpdateListener(IMediaPlayer$OnBufferingUpdateListener onBufferingUpdateListener) {
+    public final void setOnBufferingUpdateListener(IMediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener) {
         this.onBufferingUpdateListener = onBufferingUpdateListener;
     }
 
-    public final void setOnCompletionListener(IMediaPlayer$OnCompletionListener onCompletionListener) {
+    public final void setOnCompletionListener(IMediaPlayer.OnCompletionListener onCompletionListener) {
         this.onCompletionListener = onCompletionListener;
     }
 
-    public final void setOnErrorListener(IMediaPlayer$OnErrorListener onErrorListener) {
+    public final void setOnErrorListener(IMediaPlayer.OnErrorListener onErrorListener) {
         this.onErrorListener = onErrorListener;
     }
 
-    public final void setOnInfoListener(IMediaPlayer$OnInfoListener onInfoListener) {
+    public final void setOnInfoListener(IMediaPlayer.OnInfoListener onInfoListener) {
         this.onInfoListener = onInfoListener;
     }
 
-    public final void setOnPreparedListener(IMediaPlayer$OnPreparedListener onPreparedListener) {
+    public final void setOnPreparedListener(IMediaPlayer.OnPreparedListener onPreparedListener) {
         this.onPreparedListener = onPreparedListener;
     }
 
