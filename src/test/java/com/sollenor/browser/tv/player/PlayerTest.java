@@ -1,19 +1,36 @@
 package com.sollenor.browser.tv.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.sollenor.browser.tv.Host;
+import com.sollenor.browser.tv.R;
 import com.sollenor.browser.tv.TTPlayerActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+/**
+ * The player's jobs, from the intent MainActivity sends, through keys, touches and the media
+ * player's own callbacks. The host's part: the fake surface's callbacks and the streams' media info.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 	static final String PLAY = "http://www.videoportal.example/tv/play.php?show=1&ep=";
@@ -41,29 +63,313 @@ public class PlayerTest {
 		}
 	}
 
-	/** Opens the player as MainActivity's play link does, and lets the host create the surface. */
-	void open(int episode) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TTPlayerActivity.class)
-				.putExtra("videopath", STREAM + episode + ".mp4").putExtra("parserUrl", PLAY + episode);
-		activity = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
-		page = (PlayerPage) activity.getPage();
-		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(page.webPanel)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
+	/** The surface goes with the screen, which releases the player and ends its preview polls. */
+	@After
+	public void destroySurface() {
+		if (page != null) {
+			for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
+				callback.surfaceDestroyed(holder());
+			}
 		}
 	}
 
-	static String tip(PlayerPage page) throws ReflectiveOperationException {
-		return (String) Host.field(Host.field(page.tipView, "marqueeText"), "text");
+	ShadowSurfaceView.FakeSurfaceHolder holder() {
+		return ((ShadowSurfaceView) shadowOf(page.webPanel)).getFakeSurfaceHolder();
+	}
+
+	/** Opens the player as MainActivity's play link does, and lets the host create the surface. */
+	void open(String stream, String parserUrl) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TTPlayerActivity.class)
+				.putExtra("videopath", stream).putExtra("parserUrl", parserUrl);
+		activity = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
+		page = (PlayerPage) activity.getPage();
+		for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
+			callback.surfaceCreated(holder());
+		}
+	}
+
+	/** Opens an episode of the sample's first show and waits for its playlist panel. */
+	void openEpisode(int episode) throws Exception {
+		open(STREAM + episode + ".mp4", PLAY + episode);
+		Host.waitFor(() -> page.fullscreenPlayer != null);
+		idle(200);
+	}
+
+	/** Opens the first episode and lets its playlist panel hide, so that keys reach the player. */
+	void openAndLetThePanelHide() throws Exception {
+		openEpisode(1);
+		idle(5000);
+		assertFalse(page.fullscreenPlayer.isShowing());
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** A remote key press, 250 ms after the last one, before the main looper runs what it posted. */
+	void key(int keyCode) throws InterruptedException {
+		Thread.sleep(250);
+		idle(250);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	void press(int keyCode) throws InterruptedException {
+		key(keyCode);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	ShadowMediaPlayer media() {
+		Object player = ReflectionHelpers.getField(page.webPanel, "mediaPlayer");
+		return shadowOf((MediaPlayer) ReflectionHelpers.getField(player, "player"));
+	}
+
+	String tip() {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(page.tipView, "marqueeText"), "text");
+	}
+
+	String text(int id) {
+		return ((TextView) page.sidebar.findViewById(id)).getText().toString();
 	}
 
 	@Test
-	public void playsTheVideoFullScreenAndShowsTheTitle() throws Exception {
-		open(2);
-		assertEquals("正在加载  ", tip(page));
+	public void playsTheVideoFullScreenShowsTheTitleAndReleasesItWithTheSurface() throws Exception {
+		open(STREAM + "2.mp4", PLAY + "2");
+		assertEquals("正在加载  ", tip());
 		Host.waitFor(() -> page.fullscreenPlayer != null);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+		idle(200);
 		assertTrue(page.webPanel.isPlaying());
-		assertEquals("Harbour Lights  The Storm", tip(page));
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.webPanel.getLayoutParams().width);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.webPanel.getLayoutParams().height);
+		assertEquals("Harbour Lights  The Storm", tip());
+
+		for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
+			callback.surfaceDestroyed(holder());
+		}
+		assertNull(ReflectionHelpers.getField(page.webPanel, "mediaPlayer"));
+	}
+
+	@Test
+	public void viewIntentPlaysItsDataWithoutAPlaylist() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(STREAM + "3.mp4"));
+		activity = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
+		page = (PlayerPage) activity.getPage();
+		for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
+			callback.surfaceCreated(holder());
+		}
+		idle(200);
+		assertTrue(page.webPanel.isPlaying());
+		assertEquals(DataSource.toDataSource(STREAM + "3.mp4"), media().getDataSource());
+		Thread.sleep(1000);
+		idle(10);
+		assertNull(page.fullscreenPlayer);
+	}
+
+	@Test
+	public void playlistPanelListsTheShowWithTheCurrentItemAndHidesAfterFiveSeconds() throws Exception {
+		openEpisode(2);
+		idle(200);
+		ListView list = ReflectionHelpers.getField(page.fullscreenPlayer, "list");
+		assertTrue(page.fullscreenPlayer.isShowing());
+		assertEquals(3, list.getCount());
+		String[] rows = { "1  The Arrival", "2  The Storm", "3  The Return" };
+		for (int i = 0; i < rows.length; i++) {
+			TextView label = (TextView) ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0);
+			assertEquals(rows[i], label.getText().toString());
+			assertEquals(i == 2 ? 0xffffffff : 0x5caceeff, label.getCurrentTextColor());
+		}
+		idle(5000);
+		assertFalse(page.fullscreenPlayer.isShowing());
+	}
+
+	@Test
+	public void menuShowsThePanelAndEnterPlaysTheChosenItem() throws Exception {
+		openEpisode(1);
+		idle(5000);
+		press(KeyEvent.KEYCODE_MENU);
+		assertTrue(page.fullscreenPlayer.isShowing());
+		ListView list = ReflectionHelpers.getField(page.fullscreenPlayer, "list");
+		View frame = ReflectionHelpers.getField(page.fullscreenPlayer, "moveView");
+		press(KeyEvent.KEYCODE_DPAD_DOWN);
+		press(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals(2, list.getSelectedItemPosition());
+		Host.waitFor(() -> frame.getVisibility() == View.VISIBLE);
+
+		key(KeyEvent.KEYCODE_ENTER);
+		assertEquals("正在加载:  Harbour Lights  The Return", tip());
+		Host.waitFor(() -> media().getDataSource().equals(DataSource.toDataSource(STREAM + "3.mp4")));
+		idle(200);
+		assertTrue(page.webPanel.isPlaying());
+
+		press(KeyEvent.KEYCODE_MENU);
+		press(KeyEvent.KEYCODE_BACK);
+		assertFalse(page.fullscreenPlayer.isShowing());
+	}
+
+	@Test
+	public void completionPlaysTheNextItemAndAfterTheLastClosesThePlayer() throws Exception {
+		openEpisode(1);
+		idle(60000);
+		Host.waitFor(() -> media().getDataSource().equals(DataSource.toDataSource(STREAM + "2.mp4")));
+		idle(200);
+		assertTrue(page.webPanel.isPlaying());
+		assertEquals("Harbour Lights  The Storm", tip());
+
+		media().invokeCompletionListener();
+		Host.waitFor(() -> media().getDataSource().equals(DataSource.toDataSource(STREAM + "3.mp4")));
+		idle(200);
+		media().invokeCompletionListener();
+		assertEquals("接下来没有要播放的影片", tip());
+		Thread.sleep(2500);
+		idle(10);
+		assertFalse(activity.isFinishing());
+		Host.waitFor(activity::isFinishing);
+	}
+
+	@Test
+	public void previewShowsTheNextItemWhenLessThanHalfAMinuteRemains() throws Exception {
+		openEpisode(1);
+		page.webPanel.seekTo(40000);
+		idle(10);
+		long polled = System.currentTimeMillis() + 20000;
+		while (!tip().startsWith("预计一分钟后播放:") && System.currentTimeMillis() < polled + 3000) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("预计一分钟后播放:  Harbour Lights  The Storm", tip());
+		assertTrue(page.tipView.getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void controlBarShowsThenTogglesPauseRefreshesEachSecondAndHides() throws Exception {
+		openAndLetThePanelHide();
+		assertFalse(page.sidebar.isShowing());
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(page.sidebar.isShowing());
+		assertTrue(page.webPanel.isPlaying());
+		assertEquals("Harbour Lights  The Arrival", text(R.id.mediacontroller_file_name));
+		assertEquals("01:00", text(R.id.mediacontroller_time_total));
+		String shown = text(R.id.mediacontroller_time_current);
+		idle(1000);
+		assertFalse(shown.equals(text(R.id.mediacontroller_time_current)));
+		assertEquals(String.format("00:%02d", page.webPanel.getCurrentPosition() / 1000), text(R.id.mediacontroller_time_current));
+
+		press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+		assertFalse(page.webPanel.isPlaying());
+		press(KeyEvent.KEYCODE_ENTER);
+		assertTrue(page.webPanel.isPlaying());
+		idle(5000);
+		assertFalse(page.sidebar.isShowing());
+	}
+
+	@Test
+	public void leftAndRightSeekTwelveSecondsAPressAfterTheLastKeyUp() throws Exception {
+		openAndLetThePanelHide();
+		page.webPanel.pause();
+		page.webPanel.seekTo(30000);
+		idle(10);
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		press(KeyEvent.KEYCODE_DPAD_LEFT);
+		assertEquals("00:42", text(R.id.mediacontroller_time_current));
+		SeekBar bar = page.sidebar.findViewById(R.id.mediacontroller_seekbar);
+		assertEquals(700, bar.getProgress());
+		idle(700);
+		assertEquals(30000, page.webPanel.getCurrentPosition());
+		idle(100);
+		assertEquals(42000, page.webPanel.getCurrentPosition());
+	}
+
+	@Test
+	public void volumeKeysMoveTheMusicVolumeByATenthAndTheOverlayHides() throws Exception {
+		openAndLetThePanelHide();
+		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 2, 0);
+		View overlay = page.createView().findViewWithTag("tt-vbv");
+		View background = ((ViewGroup) overlay).getChildAt(0);
+		press(KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(max / 2 + (int) (max * 0.1f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(View.VISIBLE, background.getVisibility());
+		press(KeyEvent.KEYCODE_VOLUME_DOWN);
+		press(KeyEvent.KEYCODE_VOLUME_DOWN);
+		assertEquals(max / 2 - (int) (max * 0.1f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		idle(2900);
+		assertEquals(View.VISIBLE, background.getVisibility());
+		idle(100);
+		assertEquals(View.GONE, background.getVisibility());
+	}
+
+	/** A finger's vertical drag, apart enough from the last one to be no double tap. */
+	void drag(float x, float fromY, float toY) {
+		idle(500);
+		long down = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, (fromY + toY) / 2, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, toY, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	@Test
+	public void verticalDragsSetVolumeOnTheRightAndBrightnessOnTheLeft() throws Exception {
+		openAndLetThePanelHide();
+		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+		drag(width * 0.9f, height * 0.8f, height * 0.3f);
+		assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		drag(width * 0.1f, height * 0.3f, height * 0.55f);
+		assertEquals(0.25f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+		drag(width * 0.1f, height * 0.1f, height * 0.9f);
+		assertEquals(0.01f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+		drag(width * 0.5f, height * 0.1f, height * 0.9f);
+		assertEquals(0.01f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+
+		View background = ((ViewGroup) page.createView().findViewWithTag("tt-vbv")).getChildAt(0);
+		assertEquals(View.VISIBLE, background.getVisibility());
+		idle(3000);
+		assertEquals(View.GONE, background.getVisibility());
+	}
+
+	@Test
+	public void bufferingShowsTheLoadingViewAndEndsTheSeekState() throws Exception {
+		openAndLetThePanelHide();
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertTrue(ReflectionHelpers.<Boolean>getField(page.sidebar, "seeking"));
+		media().invokeInfoListener(701, 0);
+		assertEquals(View.VISIBLE, page.infoBar.getVisibility());
+		assertFalse(ReflectionHelpers.<Boolean>getField(page.sidebar, "seeking"));
+		media().invokeInfoListener(702, 0);
+		assertEquals(View.GONE, page.infoBar.getVisibility());
+	}
+
+	@Test
+	public void playerErrorShowsTheTipAndClosesAfterFourSeconds() throws Exception {
+		openEpisode(1);
+		media().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		assertEquals("播放器错误！", tip());
+		Thread.sleep(3500);
+		idle(10);
+		assertFalse(activity.isFinishing());
+		Host.waitFor(activity::isFinishing);
+	}
+
+	@Test
+	public void backClosesThePanelThenTheControlBarThenThePlayer() throws Exception {
+		openEpisode(1);
+		assertTrue(page.fullscreenPlayer.isShowing());
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		press(KeyEvent.KEYCODE_BACK);
+		assertFalse(page.fullscreenPlayer.isShowing());
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(page.sidebar.isShowing());
+		press(KeyEvent.KEYCODE_BACK);
+		assertFalse(page.sidebar.isShowing());
+		assertFalse(activity.isFinishing());
+		press(KeyEvent.KEYCODE_BACK);
+		assertTrue(activity.isFinishing());
 	}
 }
