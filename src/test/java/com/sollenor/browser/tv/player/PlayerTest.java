@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.sollenor.browser.tv.Host;
 import com.sollenor.browser.tv.R;
 import com.sollenor.browser.tv.TTPlayerActivity;
+import com.sollenor.browser.tv.model.VideoItem;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -371,5 +372,50 @@ public class PlayerTest {
 		assertFalse(activity.isFinishing());
 		press(KeyEvent.KEYCODE_BACK);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void seekStopsAtZeroAndAtTheDuration() throws Exception {
+		openAndLetThePanelHide();
+		page.webPanel.pause();
+		page.webPanel.seekTo(5000);
+		idle(10);
+		SeekBar bar = page.sidebar.findViewById(R.id.mediacontroller_seekbar);
+		press(KeyEvent.KEYCODE_DPAD_LEFT);
+		assertEquals("00:00", text(R.id.mediacontroller_time_current));
+		assertEquals(0, bar.getProgress());
+		idle(800);
+		assertEquals(0, page.webPanel.getCurrentPosition());
+
+		page.webPanel.seekTo(55000);
+		idle(10);
+		press(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals("01:00", text(R.id.mediacontroller_time_current));
+		assertEquals(1000, bar.getProgress());
+	}
+
+	@Test
+	public void playlistRepliesGiveTheTitleAndOnlyAListGivesAPanel() throws Exception {
+		activity = Robolectric.buildActivity(TTPlayerActivity.class).setup().get();
+		page = (PlayerPage) activity.getPage();
+		PlaylistCallback callback = new PlaylistCallback(page);
+		callback.onResult(null);
+		callback.onResult("{\"content\":\"Summit\",\"islist\":0,\"allnum\":1}");
+		callback.onResult("<html>no list</html>");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Summit", page.title);
+		assertNull(page.videoList);
+		assertNull(page.fullscreenPlayer);
+
+		// Item 3 is missing: the items read before it stay.
+		callback.onResult("{\"content\":\"Show\",\"islist\":1,\"allnum\":3,"
+				+ "\"1\":{\"curr\":0,\"url\":\"u1\",\"title\":\"One\"},\"2\":{\"curr\":1,\"url\":\"u2\",\"title\":\"Two\"}}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Show", page.title);
+		assertEquals("Two", page.subtitle);
+		assertEquals(2, page.videoList.getItems().size());
+		assertEquals("u2", ((VideoItem) page.videoList.getItems().get(1)).getTitle());
+		assertTrue(page.playerActive);
+		assertTrue(page.fullscreenPlayer.isShowing());
 	}
 }

@@ -1,0 +1,24 @@
+package com.sollenor.browser.tv.player2;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaControllerTest {
+
+	private static String format(long msec) {
+		return ReflectionHelpers.callStaticMethod(MediaController.class, "formatTime", ClassParameter.from(long.class, msec));
+	}
+
+	@Test
+	public void timeTextShowsHoursOnlyWhenThereAreAny() {
+		assertEquals("01:02:05", format(3725000));
+		assertEquals("02:05", format(125000));
+		assertEquals("00:00", format(-1));
+	}
+}
