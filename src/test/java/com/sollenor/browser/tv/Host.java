@@ -4,18 +4,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part in the tests: the portal replacement from stubs/portal on the sample data, run
  * once for the whole test run with the JVM's proxy settings pointed at it, and the main looper
- * idled while background threads work.
+ * idled while background threads work; the media info of the sample's streams, and the surface.
  */
 public final class Host {
 	public static final String DATA = "stubs/portal/sample.txt";
@@ -48,9 +55,23 @@ public final class Host {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	public static Object field(Object owner, String name) throws ReflectiveOperationException {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
+	/** Gives each stream of the sample data its duration and preparation delay. */
+	public static void streams(int duration, int preparationDelay) throws IOException {
+		for (String line : Files.readAllLines(Paths.get(DATA))) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(line.split("\\|")[2]),
+					new ShadowMediaPlayer.MediaInfo(duration, preparationDelay));
+		}
+	}
+
+	/** Creates or destroys a SurfaceView's surface, as the window does. */
+	public static void surface(SurfaceView view, boolean created) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			if (created) {
+				callback.surfaceCreated(holder);
+			} else {
+				callback.surfaceDestroyed(holder);
+			}
+		}
 	}
 }

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,8 +26,6 @@ import com.sollenor.browser.tv.R;
 import com.sollenor.browser.tv.TTPlayerActivity;
 import com.sollenor.browser.tv.model.VideoItem;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.After;
@@ -39,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,24 +54,15 @@ public class PlayerTest {
 	@Before
 	public void startPortal() throws Exception {
 		Host.startPortal();
-		for (String line : Files.readAllLines(Paths.get(Host.DATA))) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(line.split("\\|")[2]),
-					new ShadowMediaPlayer.MediaInfo(60000, 100));
-		}
+		Host.streams(60000, 100);
 	}
 
 	/** The surface goes with the screen, which releases the player and ends its preview polls. */
 	@After
 	public void destroySurface() {
 		if (page != null) {
-			for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
-				callback.surfaceDestroyed(holder());
-			}
+			Host.surface(page.webPanel, false);
 		}
-	}
-
-	ShadowSurfaceView.FakeSurfaceHolder holder() {
-		return ((ShadowSurfaceView) shadowOf(page.webPanel)).getFakeSurfaceHolder();
 	}
 
 	/** Opens the player as MainActivity's play link does, and lets the host create the surface. */
@@ -84,9 +71,7 @@ public class PlayerTest {
 				.putExtra("videopath", stream).putExtra("parserUrl", parserUrl);
 		activity = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
 		page = (PlayerPage) activity.getPage();
-		for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
-			callback.surfaceCreated(holder());
-		}
+		Host.surface(page.webPanel, true);
 	}
 
 	/** Opens an episode of the sample's first show and waits for its playlist panel. */
@@ -144,9 +129,7 @@ public class PlayerTest {
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.webPanel.getLayoutParams().height);
 		assertEquals("Harbour Lights  The Storm", tip());
 
-		for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
-			callback.surfaceDestroyed(holder());
-		}
+		Host.surface(page.webPanel, false);
 		assertNull(ReflectionHelpers.getField(page.webPanel, "mediaPlayer"));
 	}
 
@@ -155,15 +138,17 @@ public class PlayerTest {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(STREAM + "3.mp4"));
 		activity = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
 		page = (PlayerPage) activity.getPage();
-		for (SurfaceHolder.Callback callback : holder().getCallbacks()) {
-			callback.surfaceCreated(holder());
-		}
+		Host.surface(page.webPanel, true);
 		idle(200);
 		assertTrue(page.webPanel.isPlaying());
 		assertEquals(DataSource.toDataSource(STREAM + "3.mp4"), media().getDataSource());
 		Thread.sleep(1000);
 		idle(10);
 		assertNull(page.fullscreenPlayer);
+
+		page.showPreview();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("接下来没有要播放的影片.", tip());
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,8 +11,6 @@ import com.sollenor.browser.tv.Host;
 import com.sollenor.browser.tv.MainActivity;
 import com.sollenor.browser.tv.TTPlayerActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.jsoup.Jsoup;
@@ -21,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -37,10 +31,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Host.startPortal();
-		for (String line : Files.readAllLines(Paths.get(Host.DATA))) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(line.split("\\|")[2]),
-					new ShadowMediaPlayer.MediaInfo(1500000, 500));
-		}
+		Host.streams(1500000, 500);
 
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		WebPageView web = (WebPageView) home.getPage();
@@ -57,10 +48,7 @@ public class StartApp {
 
 		TTPlayerActivity player = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
 		PlayerPage page = (PlayerPage) player.getPage();
-		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(page.webPanel)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-		}
+		Host.surface(page.webPanel, true);
 		System.out.println("Tip: " + tip(page));
 		Host.waitFor(() -> page.fullscreenPlayer != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -73,9 +61,7 @@ public class StartApp {
 		}
 		System.out.println("Playing: " + page.webPanel.isPlaying() + ", at " + page.webPanel.getCurrentPosition() / 1000
 				+ " s of " + page.webPanel.getDuration() / 1000 + " s");
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceDestroyed(holder);
-		}
+		Host.surface(page.webPanel, false);
 	}
 
 	private static String tip(PlayerPage page) {

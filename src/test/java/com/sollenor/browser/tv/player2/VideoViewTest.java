@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.sollenor.browser.tv.Host;
 import com.sollenor.browser.tv.TTPlayerActivity;
 
 import java.time.Duration;
@@ -20,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -71,18 +68,15 @@ public class VideoViewTest {
 	}
 
 	@Test
-	public void startAndSeekRequestedBeforePreparationApplyOncePrepared() {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 100));
+	public void startAndSeekRequestedBeforePreparationApplyOncePrepared() throws Exception {
+		Host.streams(60000, 100);
 		video.setVideoPath(STREAM);
 		video.seekTo(12000);
 		video.start();
 		assertFalse(video.isPlaying());
 		assertEquals(0, video.getCurrentPosition());
 
-		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(video)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-		}
+		Host.surface(video, true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(video.isPlaying());
 		assertEquals(12000, video.getCurrentPosition());
