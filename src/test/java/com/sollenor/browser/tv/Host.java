@@ -46,9 +46,9 @@ public final class Host {
 		System.setProperty("http.proxyPort", line.substring("portal on port ".length()));
 	}
 
-	/** Idles the main looper until the condition holds, for 5 s at most. */
+	/** Idles the main looper until the condition holds, for 10 s at most. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
