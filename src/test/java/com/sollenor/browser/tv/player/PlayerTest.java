@@ -2,6 +2,7 @@ package com.sollenor.browser.tv.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.sollenor.browser.tv.Host;
 import com.sollenor.browser.tv.R;
 import com.sollenor.browser.tv.TTPlayerActivity;
+import com.sollenor.browser.tv.common.util.BitmapCache;
 import com.sollenor.browser.tv.model.VideoItem;
 
 import java.time.Duration;
@@ -277,6 +279,9 @@ public class PlayerTest {
 		press(KeyEvent.KEYCODE_VOLUME_UP);
 		assertEquals(max / 2 + (int) (max * 0.1f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(View.VISIBLE, background.getVisibility());
+		for (String image : new String[] { "vb_bg.png", "volume.png", "bright.png", "progress_bg.png", "progress_fg.png" }) {
+			assertNotNull(image, BitmapCache.loadBitmap(image));
+		}
 		press(KeyEvent.KEYCODE_VOLUME_DOWN);
 		press(KeyEvent.KEYCODE_VOLUME_DOWN);
 		assertEquals(max / 2 - (int) (max * 0.1f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
