@@ -116,6 +116,14 @@ public class PlayerTest {
 		return ReflectionHelpers.getField(ReflectionHelpers.getField(page.tipView, "marqueeText"), "text");
 	}
 
+	/** The player's timer closes it after this many real milliseconds, not half a second before. */
+	void assertClosesAfter(long millis) throws InterruptedException {
+		Thread.sleep(millis - 500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.isFinishing());
+		Host.waitFor(activity::isFinishing);
+	}
+
 	String text(int id) {
 		return ((TextView) page.sidebar.findViewById(id)).getText().toString();
 	}
@@ -208,10 +216,7 @@ public class PlayerTest {
 		idle(200);
 		media().invokeCompletionListener();
 		assertEquals("接下来没有要播放的影片", tip());
-		Thread.sleep(2500);
-		idle(10);
-		assertFalse(activity.isFinishing());
-		Host.waitFor(activity::isFinishing);
+		assertClosesAfter(3000);
 	}
 
 	@Test
@@ -342,10 +347,7 @@ public class PlayerTest {
 		openEpisode(1);
 		media().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		assertEquals("播放器错误！", tip());
-		Thread.sleep(3500);
-		idle(10);
-		assertFalse(activity.isFinishing());
-		Host.waitFor(activity::isFinishing);
+		assertClosesAfter(4000);
 	}
 
 	@Test
