@@ -52,11 +52,12 @@ public class TTPlayerActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Loading runs on every resume, so coming back to this activity sets and starts the same
-		// path again.
+		// Loads on the first resume only. Later ones keep what plays; a surface made anew opens
+		// the video again.
 		if (videoUrl != null) {
 			((PlayerPage) page).loadPage(videoUrl);
 			((PlayerPage) page).resolveUrl(parserUrl);
+			videoUrl = null;
 		}
 	}
 

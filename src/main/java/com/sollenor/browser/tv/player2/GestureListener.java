@@ -31,7 +31,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         // The edge is chosen from the down point, so a scroll that starts at an edge keeps its
         // role even if it drifts inward.
         float position = downMotion.getX();
-        float downY = downMotion.getY();
+        float downY = downMotion.getRawY();
         int curY = (int) curMotion.getRawY();
         int width = ((WindowManager) BaseActivity.getInstance().getWindowManager()).getDefaultDisplay().getWidth();
         int height = ((WindowManager) BaseActivity.getInstance().getWindowManager()).getDefaultDisplay().getHeight();

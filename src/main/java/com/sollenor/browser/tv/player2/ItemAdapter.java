@@ -29,7 +29,7 @@ public final class ItemAdapter extends BaseAdapter {
 
     public ItemAdapter(Context context, ArrayList items) {
         this.context = context;
-        this.items = null;
+        this.items = items;
     }
 
     /**

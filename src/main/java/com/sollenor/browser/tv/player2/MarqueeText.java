@@ -25,28 +25,36 @@ public final class MarqueeText extends BaseDrawView {
     private int scrollStep = 8;
     private float textSize;
 
-    Handler scrollHandler;
+    volatile Handler scrollHandler;
 
     public MarqueeText(Context context) {
         super(context);
 
         // Each instance runs its own looper thread. That thread assigns scrollHandler once its
-        // looper is prepared.
+        // looper is prepared, and ends when the view leaves its window.
         ScrollThread scrollThread = new ScrollThread(this);
         scrollThread.start();
     }
 
+    @Override
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.scrollHandler != null)
+            this.scrollHandler.getLooper().quit();
+    }
+
     public final void setTextSizeDp(int dp) {
-        this.textSize = LayoutScaler.scaleY(40);
+        this.textSize = LayoutScaler.scaleY(dp);
     }
 
     /**
-     * Moves both copies back to the left margin.
+     * Moves both copies back to the left margin; the next draw places the second copy anew.
      */
     public final void setText(String text) {
         this.text = text;
         this.firstX = 10;
         this.secondX = this.firstX;
+        this.lastScrollTime = 0;
 
         super.invalidate();
     }
@@ -94,12 +102,13 @@ public final class MarqueeText extends BaseDrawView {
                 }
                 canvas.clipRect(10, 0, viewWidth - 10, super.getHeight());
                 // When hidden, positions reset and ticks stop. While shown, each draw queues
-                // another tick 300 ms later.
+                // another tick 300 ms later, once the scroll thread has set the handler.
                 if (!super.isShown()) {
                     this.firstX = 10;
                     this.secondX = textWidth + 40;
-                    this.scrollHandler.removeMessages(1);
-                } else {
+                    if (this.scrollHandler != null)
+                        this.scrollHandler.removeMessages(1);
+                } else if (this.scrollHandler != null) {
                     this.scrollHandler.sendEmptyMessageDelayed(1, 300);
                 }
                 canvas.drawText(this.text, this.firstX, textY, this.paint);

@@ -164,6 +164,13 @@ public final class MediaController extends RelativeLayout {
         }
     }
 
+    @Override
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (updateThread != null)
+            updateThread.interrupt();
+    }
+
     //******************** 以下为外部接口 ************************************
 
     public final void hide() {
@@ -175,9 +182,10 @@ public final class MediaController extends RelativeLayout {
 
     public final void setPlayer(VideoView player) {
         playerRef = new WeakReference<>(player);
-        if (updateThread == null)
+        if (updateThread == null) {
             updateThread = new Thread(new UpdateRunnable(this));
-        updateThread.start();
+            updateThread.start();
+        }
     }
 
     public final void setFileName(String uri) {

@@ -14,10 +14,12 @@ final class ScrollThread extends Thread {
         super.run();
 
         // The Looper must be prepared before a Handler is created on this thread. loop() then
-        // blocks for the thread's life.
+        // blocks until the marquee quits it. A draw that came before the handler queued no tick,
+        // so the marquee is drawn again.
         Looper.prepare();
 
         marquee.scrollHandler = new ScrollHandler(this);
+        marquee.postInvalidate();
         Looper.loop();
     }
 }

@@ -4,7 +4,7 @@ import com.sollenor.browser.tv.BaseActivity;
 import com.sollenor.browser.tv.player.PlayerPage;
 
 /**
- * Polls every 20 s on its own thread and never exits. The window of 11 to 35 whole seconds
+ * Polls every 20 s on its own thread until it is interrupted. The window of 11 to 35 whole seconds
  * remaining is wider than the poll interval, so at normal speed at least one poll falls inside it
  * and asks PlayerPage to show the preview.
  */
@@ -21,7 +21,8 @@ final class UpdateRunnable implements Runnable {
             try {
                 //thread sleep for 20 seconds
                 Thread.sleep(20000L);
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                return;
             }
             VideoView player = (VideoView) controller.playerRef.get();
             if (player != null) {

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,6 +55,7 @@ public class PlayerTest {
 	static final String PLAY = "http://www.videoportal.example/tv/play.php?show=1&ep=";
 	static final String STREAM = "http://media.videoportal.example/harbour/";
 
+	ActivityController<TTPlayerActivity> controller;
 	TTPlayerActivity activity;
 	PlayerPage page;
 
@@ -71,7 +77,8 @@ public class PlayerTest {
 	void open(String stream, String parserUrl) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TTPlayerActivity.class)
 				.putExtra("videopath", stream).putExtra("parserUrl", parserUrl);
-		activity = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup();
+		activity = controller.get();
 		page = (PlayerPage) activity.getPage();
 		Host.surface(page.webPanel, true);
 	}
@@ -141,6 +148,45 @@ public class PlayerTest {
 
 		Host.surface(page.webPanel, false);
 		assertNull(ReflectionHelpers.getField(page.webPanel, "mediaPlayer"));
+	}
+
+	@Test
+	public void aPauseKeepsThePlaybackAReturnPlaysAgainAndClosingEndsThePlayersThreads() throws Exception {
+		openEpisode(1);
+		idle(10000);
+		Object player = ReflectionHelpers.getField(page.webPanel, "mediaPlayer");
+		controller.pause().resume();
+		idle(200);
+		assertSame(player, ReflectionHelpers.getField(page.webPanel, "mediaPlayer"));
+		assertTrue(page.webPanel.getCurrentPosition() >= 10000);
+
+		controller.pause();
+		Host.surface(page.webPanel, false);
+		controller.stop().restart().start().resume();
+		Host.surface(page.webPanel, true);
+		idle(200);
+		assertTrue(page.webPanel.isPlaying());
+
+		Thread poll = ReflectionHelpers.getField(page.sidebar, "updateThread");
+		Handler scroll = ReflectionHelpers.getField(ReflectionHelpers.getField(page.tipView, "marqueeText"), "scrollHandler");
+		controller.pause().stop().destroy();
+		poll.join(1000);
+		scroll.getLooper().getThread().join(1000);
+		assertFalse(poll.isAlive());
+		assertFalse(scroll.getLooper().getThread().isAlive());
+	}
+
+	@Test
+	public void aNewWideTipScrollsFromItsOwnStart() throws Exception {
+		open(STREAM + "1.mp4", null);
+		View marquee = ReflectionHelpers.getField(page.tipView, "marqueeText");
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+		String wide = "Harbour Lights, a long title that is far wider than the tip ".repeat(4);
+		page.tipView.setText(wide);
+		marquee.draw(canvas);
+		page.tipView.setText(wide + "2");
+		marquee.draw(canvas);
+		assertTrue(ReflectionHelpers.<Integer>getField(marquee, "secondX") > marquee.getWidth());
 	}
 
 	@Test

@@ -2,8 +2,13 @@ package com.sollenor.browser.tv.player2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
+import com.sollenor.browser.tv.TTPlayerActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -13,6 +18,14 @@ public class MediaControllerTest {
 
 	private static String format(long msec) {
 		return ReflectionHelpers.callStaticMethod(MediaController.class, "formatTime", ClassParameter.from(long.class, msec));
+	}
+
+	@Test
+	public void aSecondPlayerKeepsTheOnePollingThread() {
+		Activity activity = Robolectric.buildActivity(TTPlayerActivity.class).setup().get();
+		MediaController controller = new MediaController(activity);
+		controller.setPlayer(new VideoView(activity));
+		controller.setPlayer(new VideoView(activity));
 	}
 
 	@Test

@@ -51,11 +51,15 @@ public class LayoutScaler {
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		density=dm.density;
-		// Portrait screens swap the design axes. landscape is never set true here.
+		// Portrait screens swap the design axes; others get the landscape ones back, so each call
+		// starts from an unshrunk size. landscape is never set true here.
 		if (screenWidth < screenHeight) {
 			ScreenSize.designWidth = 1080;
 			ScreenSize.designHeight = 1920;
 			ScreenSize.landscape = false;
+		} else {
+			ScreenSize.designWidth = 1920;
+			ScreenSize.designHeight = 1080;
 		}
 		// On a 672-pixel-wide display both design sizes shrink by 672/720, e.g. 1920x1080 becomes
 		// 1792x1008.
@@ -75,19 +79,19 @@ public class LayoutScaler {
 	}
 
 	/**
-	 * Uses the shorter screen side but always divides by designWidth. Example: 1280x720 with a
-	 * 1920 design gives scaleMin(266) = 99.
+	 * Divides the shorter screen side by the shorter design side. Example: 1280x720 with a
+	 * 1920x1080 design gives scaleMin(266) = 177.
 	 */
 	public static int scaleMin(int scale) {
-		return Math.min(screenWidth, screenHeight) * scale / ScreenSize.designWidth;
+		return Math.min(screenWidth, screenHeight) * scale / Math.min(ScreenSize.designWidth, ScreenSize.designHeight);
 	}
 
 	/**
-	 * The result depends only on ITEM_HEIGHT and the screen. Example: height 720, design 1080,
-	 * density 2 gives 26 / 2 = 13.
+	 * Scales sp as a design height, then divides by density. Example: scaleText(40) at height
+	 * 720, design 1080, density 2 gives 26 / 2 = 13.
 	 */
 	public static float scaleText(int sp){
-     return scaleY(ITEM_HEIGHT)/density;
+     return scaleY(sp)/density;
 	}
 	
 	public static final int ITEM_HEIGHT = 40;

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.sollenor.browser.tv.TTPlayerActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +20,14 @@ public class LayoutScalerTest {
 		Robolectric.buildActivity(TTPlayerActivity.class).create();
 	}
 
-	@Before
-	public void landscapeDesignSize() {
-		ScreenSize.designWidth = 1920;
-		ScreenSize.designHeight = 1080;
-	}
-
 	@Test
 	@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 	public void scalesDesignPixelsToTheScreenWithSwappedSizeCodes() {
 		screen();
 		assertEquals(640, LayoutScaler.scaleX(960));
 		assertEquals(360, LayoutScaler.scaleY(540));
-		assertEquals(99, LayoutScaler.scaleMin(266));
+		assertEquals(177, LayoutScaler.scaleMin(266));
+		assertEquals(13f, LayoutScaler.scaleText(20), 0f);
 
 		RelativeLayout.LayoutParams params = LayoutScaler.layoutParams(300, 540, RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
@@ -57,7 +51,8 @@ public class LayoutScalerTest {
 
 	@Test
 	@Config(qualifiers = "w672dp-h378dp-land-mdpi")
-	public void a672PixelWideScreenShrinksTheDesignSize() {
+	public void a672PixelWideScreenShrinksTheDesignSizeOnce() {
+		screen();
 		screen();
 		assertEquals(1792, ScreenSize.designWidth);
 		assertEquals(1008, ScreenSize.designHeight);
