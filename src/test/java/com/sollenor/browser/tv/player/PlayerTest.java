@@ -97,6 +97,14 @@ public class PlayerTest {
 		assertFalse(page.fullscreenPlayer.isShowing());
 	}
 
+	/** Opens the first episode with its panel hidden, paused at the given position. */
+	void openPausedAt(int msec) throws Exception {
+		openAndLetThePanelHide();
+		page.webPanel.pause();
+		page.webPanel.seekTo(msec);
+		idle(10);
+	}
+
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
@@ -303,10 +311,7 @@ public class PlayerTest {
 
 	@Test
 	public void leftAndRightSeekTwelveSecondsAPressAfterTheLastKeyUp() throws Exception {
-		openAndLetThePanelHide();
-		page.webPanel.pause();
-		page.webPanel.seekTo(30000);
-		idle(10);
+		openPausedAt(30000);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		press(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -414,10 +419,7 @@ public class PlayerTest {
 
 	@Test
 	public void seekStopsAtZeroAndAtTheDuration() throws Exception {
-		openAndLetThePanelHide();
-		page.webPanel.pause();
-		page.webPanel.seekTo(5000);
-		idle(10);
+		openPausedAt(5000);
 		SeekBar bar = page.sidebar.findViewById(R.id.mediacontroller_seekbar);
 		press(KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals("00:00", text(R.id.mediacontroller_time_current));
