@@ -5,7 +5,7 @@ import android.view.View;
 import com.sollenor.browser.tv.BaseActivity;
 
 /**
- * Shows the web panel again before the activity finishes with its animation.
+ * Shows the video view again before the activity finishes with its animation.
  */
 final class HideTask implements Runnable {
     private PlayerPage player;
@@ -15,7 +15,7 @@ final class HideTask implements Runnable {
 
     @Override
     public final void run() {
-        player.webPanel.setVisibility(View.VISIBLE);
+        player.videoView.setVisibility(View.VISIBLE);
         BaseActivity.getInstance().finishWithAnimation();
     }
 }

@@ -14,16 +14,16 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
         // 701 and 702 are the buffering start and end info codes.
         switch (what) {
             case 701:
-                player.infoBar.show();
+                player.loadingView.show();
 
                 // Only buffering start is sent to these listeners; there is no matching end
                 // callback.
-                for(BufferStateListener bufferStateListener : PlayerPage.playlist) {
+                for(BufferStateListener bufferStateListener : PlayerPage.bufferStateListeners) {
                     bufferStateListener.onBufferStart();
                 }
                 break;
             case 702:
-                player.infoBar.hide();
+                player.loadingView.hide();
                 break;
         }
         return false;

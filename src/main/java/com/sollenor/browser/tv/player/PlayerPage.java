@@ -24,16 +24,16 @@ import java.util.ArrayList;
  * layout that is built once.
  */
 public final class PlayerPage implements ViewProvider {
-	static ArrayList<BufferStateListener> playlist = new ArrayList<BufferStateListener>();
+	static ArrayList<BufferStateListener> bufferStateListeners = new ArrayList<BufferStateListener>();
 	RelativeLayout root;// Main layout
-	VideoView webPanel;
+	VideoView videoView;
 	VideoList videoList = null;
-	private GestureControlView volumePanel;// Volume controls
-	LoadingView infoBar;
-	MediaController sidebar;
-	ListPanel fullscreenPlayer;
+	private GestureControlView gestureView;// Volume and brightness controls
+	LoadingView loadingView;
+	MediaController mediaController;
+	ListPanel listPanel;
 	OverlayTip tipView;// Popup text tips
-	boolean playerActive;
+	boolean hasPlaylist;
 	/**
 	 * Starts at construction time, so a list key within 200 ms of page creation is ignored.
 	 */
@@ -44,11 +44,11 @@ public final class PlayerPage implements ViewProvider {
 	/**
 	 * Adds a listener once. The list is static, so its entries outlive any single page.
 	 */
-	public static void addToPlaylist(BufferStateListener listener) {
-		if (playlist.contains(listener)) {
+	public static void addBufferStateListener(BufferStateListener listener) {
+		if (bufferStateListeners.contains(listener)) {
 			return;
 		} else {
-			playlist.add(listener);
+			bufferStateListeners.add(listener);
 
 			return;
 		}
@@ -57,8 +57,8 @@ public final class PlayerPage implements ViewProvider {
 	VideoItem nextVideo(boolean isPlayback) {
 		VideoItem nextVideo = null;
 		// Without an active list panel there is no next item, and callers get null.
-		if (playerActive) {
-			nextVideo = fullscreenPlayer.nextItem(isPlayback);
+		if (hasPlaylist) {
+			nextVideo = listPanel.nextItem(isPlayback);
 		}
 		return nextVideo;
 	}
@@ -74,34 +74,34 @@ public final class PlayerPage implements ViewProvider {
 			BaseActivity context = BaseActivity.getInstance();
 			root = new RelativeLayout(context);
 
-			webPanel = new VideoView(context);
+			videoView = new VideoView(context);
 			root.addView(
-					webPanel,
+					videoView,
 					LayoutScaler.layoutParams(0, 0, RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT));
 
-			infoBar = new LoadingView(context);
+			loadingView = new LoadingView(context);
 			root.addView(
-					infoBar,
+					loadingView,
 					LayoutScaler.layoutParams(0, 0, RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT));
-			infoBar.setVisibility(View.GONE);
+			loadingView.setVisibility(View.GONE);
 
-			volumePanel = new GestureControlView(context);
+			gestureView = new GestureControlView(context);
 			// TTPlayerActivity finds this view by this tag for touch gestures, so the two strings
 			// must match.
-			volumePanel.setTag("tt-vbv");
+			gestureView.setTag("tt-vbv");
 			root.addView(
-					volumePanel,
+					gestureView,
 					LayoutScaler.layoutParams(
 							(ScreenSize.designWidth - 266) / 2,
 							(ScreenSize.designHeight - 266) / 2,
 							266,
 							266));
-			sidebar = new MediaController(context);
-			sidebar.setPlayer(webPanel);
-			sidebar.setVisibility(View.GONE);
-			root.addView(sidebar,
+			mediaController = new MediaController(context);
+			mediaController.setPlayer(videoView);
+			mediaController.setVisibility(View.GONE);
+			root.addView(mediaController,
 					LayoutScaler.layoutParams(0, 730, RelativeLayout.LayoutParams.WRAP_CONTENT,
 							350));
 			tipView = new OverlayTip(context);
@@ -115,15 +115,15 @@ public final class PlayerPage implements ViewProvider {
 	// key event for dispacthKeyEvent
 	public final void handleKey(KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (playerActive && fullscreenPlayer != null
-					&& fullscreenPlayer.isShowing()) {
+			if (hasPlaylist && listPanel != null
+					&& listPanel.isShowing()) {
 				if (event.getRepeatCount() == 0) {
 					long time = System.currentTimeMillis();
 					// While the list panel shows, only first presses at least 200 ms apart reach
 					// it. Held-key repeats are dropped.
 					if (time - lastKeyTime >= 200) {
 						lastKeyTime = time;
-						fullscreenPlayer.dispatchKeyEvent(event);
+						listPanel.dispatchKeyEvent(event);
 					}
 				}
 			} else {
@@ -133,40 +133,40 @@ public final class PlayerPage implements ViewProvider {
 				case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
 					// The first centre press shows the bar. Only a press while it shows toggles
 					// playback.
-					if (sidebar.isShowing()) {
-						sidebar.togglePlayPause();
+					if (mediaController.isShowing()) {
+						mediaController.togglePlayPause();
 					} else {
-						sidebar.show();
+						mediaController.show();
 					}
 					break;
 				// Back closes the topmost layer first: list panel, then bar, then the player.
 				case KeyEvent.KEYCODE_BACK:
-					if (playerActive && fullscreenPlayer != null
-							&& fullscreenPlayer.isShowing()) {
-						fullscreenPlayer.hide();
-					} else if (sidebar.isShowing()) {
-						sidebar.hide();
+					if (hasPlaylist && listPanel != null
+							&& listPanel.isShowing()) {
+						listPanel.hide();
+					} else if (mediaController.isShowing()) {
+						mediaController.hide();
 					} else {
 						exitPlayer();
 					}
 					break;
 				case KeyEvent.KEYCODE_VOLUME_DOWN:
 					// Volume moves in steps of 0.1. On key-up the overlay's hide is scheduled.
-					volumePanel.adjustVolume(-0.1f);
+					gestureView.adjustVolume(-0.1f);
 					break;
 				case KeyEvent.KEYCODE_VOLUME_UP:
-					volumePanel.adjustVolume(0.1f);
+					gestureView.adjustVolume(0.1f);
 					break;
 				case KeyEvent.KEYCODE_MENU:
-					if (playerActive && fullscreenPlayer != null) {
-						fullscreenPlayer.show();
+					if (hasPlaylist && listPanel != null) {
+						listPanel.show();
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
-					sidebar.seek(true);
+					mediaController.seek(true);
 					break;
 				case KeyEvent.KEYCODE_DPAD_LEFT:
-					sidebar.seek(false);
+					mediaController.seek(false);
 					break;
 				default:
 					break;
@@ -174,16 +174,16 @@ public final class PlayerPage implements ViewProvider {
 			}
 		} else if (event.getAction() == KeyEvent.ACTION_UP) {
 			// Key-up actions are skipped while the list panel shows, matching the key-down branch.
-			if (!playerActive || fullscreenPlayer == null
-					|| !fullscreenPlayer.isShowing()) {
+			if (!hasPlaylist || listPanel == null
+					|| !listPanel.isShowing()) {
 				switch (event.getKeyCode()) {
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
 				case KeyEvent.KEYCODE_DPAD_LEFT:
-					sidebar.resetSeekTimer();
+					mediaController.resetSeekTimer();
 					break;
 				case KeyEvent.KEYCODE_VOLUME_DOWN:
 				case KeyEvent.KEYCODE_VOLUME_UP:
-					volumePanel.scheduleHide();
+					gestureView.scheduleHide();
 					break;
 				default:
 					break;
@@ -213,14 +213,14 @@ public final class PlayerPage implements ViewProvider {
 		if (url == null) {
 			return;
 		}
-		webPanel.setVideoPath(url);
-		webPanel.setOnBufferingUpdateListener(new EmptyBufferingListener(this));
-		webPanel.setOnCompletionListener(new CompletionListener(this));
-		webPanel.setOnInfoListener(new InfoListener(this));
-		webPanel.setOnErrorListener(new ErrorListener(this));
-		webPanel.setOnPreparedListener(new PreparedListener(this));
-		webPanel.requestFocus();
-		webPanel.start();
+		videoView.setVideoPath(url);
+		videoView.setOnBufferingUpdateListener(new EmptyBufferingListener(this));
+		videoView.setOnCompletionListener(new CompletionListener(this));
+		videoView.setOnInfoListener(new InfoListener(this));
+		videoView.setOnErrorListener(new ErrorListener(this));
+		videoView.setOnPreparedListener(new PreparedListener(this));
+		videoView.requestFocus();
+		videoView.start();
 
 		// Until a title is known, the tip shows a loading placeholder. The subtitle is blank when
 		// unset.

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * then shows the list panel if any item was read.
  */
 final class PlaylistCallback implements ResultCallback{
-	final PlayerPage callback;
+	final PlayerPage page;
 
-	PlaylistCallback(PlayerPage cb) {
-		callback = cb;
+	PlaylistCallback(PlayerPage playerPage) {
+		page = playerPage;
 	}
 
 	@Override
@@ -29,12 +29,12 @@ final class PlaylistCallback implements ResultCallback{
                 JSONObject jsonObject = new JSONObject(result);
                 // getString and getInt throw JSONException when a key is missing, which skips
                 // everything after it in the try block.
-                callback.title = jsonObject.getString("content");
+                page.title = jsonObject.getString("content");
 
                 int islist = jsonObject.getInt("islist");
                 if(islist > 0) {
                     int allnum = jsonObject.getInt("allnum");
-                    callback.videoList = new VideoList();
+                    page.videoList = new VideoList();
                     // Items are keyed "1" through allnum; a missing key stops the loop and the
                     // catch keeps the items parsed so far.
                     for(int i = 1; i <= allnum; i++) {
@@ -47,23 +47,23 @@ final class PlaylistCallback implements ResultCallback{
                             // The item with a positive "curr" is the current one and its link
                             // becomes the subtitle; if several match, the last wins.
                             if(videoItem.getPosition() > 0 ) {
-                                callback.subtitle = videoItem.getLink();
+                                page.subtitle = videoItem.getLink();
                             }
                             videoItems.add(videoItem);
                         }
                     }
-                    callback.videoList.setItems(videoItems);
+                    page.videoList.setItems(videoItems);
                 }
             }catch(JSONException e) {
                 System.out.println("json  parser exception");
-                if(callback.videoList != null) {
-                    callback.videoList.setItems(videoItems);
+                if(page.videoList != null) {
+                    page.videoList.setItems(videoItems);
                 }
             }
 
             // The panel is built only for a non-empty list, and on the UI thread because it adds
             // views.
-            if(callback.videoList != null && callback.videoList.getItems() != null && callback.videoList.getItems().size() != 0) {
+            if(page.videoList != null && page.videoList.getItems() != null && page.videoList.getItems().size() != 0) {
                 BaseActivity.getInstance().runOnUiThread(new PlaylistViewBuilder(this));
             }
         }

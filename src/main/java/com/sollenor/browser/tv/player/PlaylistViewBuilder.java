@@ -14,11 +14,11 @@ final class PlaylistViewBuilder implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread. The data is set before the panel is attached and shown.
-        callback.callback.playerActive = true;
-        callback.callback.fullscreenPlayer = new ListPanel(BaseActivity.getInstance());
-        callback.callback.fullscreenPlayer.setTag("list");
-        callback.callback.fullscreenPlayer.setData(callback.callback.videoList);
-        callback.callback.root.addView(callback.callback.fullscreenPlayer, LayoutScaler.layoutParams(0, 0, -2, -2));
-        callback.callback.fullscreenPlayer.show();
+        callback.page.hasPlaylist = true;
+        callback.page.listPanel = new ListPanel(BaseActivity.getInstance());
+        callback.page.listPanel.setTag("list");
+        callback.page.listPanel.setData(callback.page.videoList);
+        callback.page.root.addView(callback.page.listPanel, LayoutScaler.layoutParams(0, 0, -2, -2));
+        callback.page.listPanel.show();
     }
 }

@@ -16,12 +16,12 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
         player.tipView.setText(String.format("%s  %s", player.title == null ? "正在加载" : player.title, player.subtitle == null ? "" : player.subtitle));
         player.tipView.show();
         // The current item is highlighted only when both the list panel and a subtitle exist.
-        if(player.fullscreenPlayer != null && player.subtitle != null) {
-            player.fullscreenPlayer.addSelected(player.subtitle);
+        if(player.listPanel != null && player.subtitle != null) {
+            player.listPanel.addSelected(player.subtitle);
         }
-        // The subtitle appears in the sidebar only while playerActive is set.
-        player.sidebar.setFileName(String.format("%s  %s", player.title, player.playerActive ? player.subtitle : ""));
+        // The subtitle appears in the control bar only while hasPlaylist is set.
+        player.mediaController.setFileName(String.format("%s  %s", player.title, player.hasPlaylist ? player.subtitle : ""));
 
-        player.sidebar.hide();
+        player.mediaController.hide();
     }
 }

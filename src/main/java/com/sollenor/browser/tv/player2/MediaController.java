@@ -95,7 +95,7 @@ public final class MediaController extends RelativeLayout {
             fileNameView.setTextSize(LayoutScaler.scaleY(25) / dm.density);
             playPauseButton = view.findViewById(R.id.mediacontroller_play_pause);
             // Registers a listener that clears seeking when buffering starts.
-            PlayerPage.addToPlaylist(new SeekingResetListener(this));
+            PlayerPage.addBufferStateListener(new SeekingResetListener(this));
         }
     }
 

@@ -69,7 +69,7 @@ public class PlayerTest {
 	@After
 	public void destroySurface() {
 		if (page != null) {
-			Host.surface(page.webPanel, false);
+			Host.surface(page.videoView, false);
 		}
 	}
 
@@ -80,13 +80,13 @@ public class PlayerTest {
 		controller = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup();
 		activity = controller.get();
 		page = (PlayerPage) activity.getPage();
-		Host.surface(page.webPanel, true);
+		Host.surface(page.videoView, true);
 	}
 
 	/** Opens an episode of the sample's first show and waits for its playlist panel. */
 	void openEpisode(int episode) throws Exception {
 		open(STREAM + episode + ".mp4", PLAY + episode);
-		Host.waitFor(() -> page.fullscreenPlayer != null);
+		Host.waitFor(() -> page.listPanel != null);
 		idle(200);
 	}
 
@@ -94,14 +94,14 @@ public class PlayerTest {
 	void openAndLetThePanelHide() throws Exception {
 		openEpisode(1);
 		idle(5000);
-		assertFalse(page.fullscreenPlayer.isShowing());
+		assertFalse(page.listPanel.isShowing());
 	}
 
 	/** Opens the first episode with its panel hidden, paused at the given position. */
 	void openPausedAt(int msec) throws Exception {
 		openAndLetThePanelHide();
-		page.webPanel.pause();
-		page.webPanel.seekTo(msec);
+		page.videoView.pause();
+		page.videoView.seekTo(msec);
 		idle(10);
 	}
 
@@ -123,7 +123,7 @@ public class PlayerTest {
 	}
 
 	ShadowMediaPlayer media() {
-		Object player = ReflectionHelpers.getField(page.webPanel, "mediaPlayer");
+		Object player = ReflectionHelpers.getField(page.videoView, "mediaPlayer");
 		return shadowOf((MediaPlayer) ReflectionHelpers.getField(player, "player"));
 	}
 
@@ -140,42 +140,42 @@ public class PlayerTest {
 	}
 
 	String text(int id) {
-		return ((TextView) page.sidebar.findViewById(id)).getText().toString();
+		return ((TextView) page.mediaController.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void playsTheVideoFullScreenShowsTheTitleAndReleasesItWithTheSurface() throws Exception {
 		open(STREAM + "2.mp4", PLAY + "2");
 		assertEquals("正在加载  ", tip());
-		Host.waitFor(() -> page.fullscreenPlayer != null);
+		Host.waitFor(() -> page.listPanel != null);
 		idle(200);
-		assertTrue(page.webPanel.isPlaying());
-		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.webPanel.getLayoutParams().width);
-		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.webPanel.getLayoutParams().height);
+		assertTrue(page.videoView.isPlaying());
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.videoView.getLayoutParams().width);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.videoView.getLayoutParams().height);
 		assertEquals("Harbour Lights  The Storm", tip());
 
-		Host.surface(page.webPanel, false);
-		assertNull(ReflectionHelpers.getField(page.webPanel, "mediaPlayer"));
+		Host.surface(page.videoView, false);
+		assertNull(ReflectionHelpers.getField(page.videoView, "mediaPlayer"));
 	}
 
 	@Test
 	public void aPauseKeepsThePlaybackAReturnPlaysAgainAndClosingEndsThePlayersThreads() throws Exception {
 		openEpisode(1);
 		idle(10000);
-		Object player = ReflectionHelpers.getField(page.webPanel, "mediaPlayer");
+		Object player = ReflectionHelpers.getField(page.videoView, "mediaPlayer");
 		controller.pause().resume();
 		idle(200);
-		assertSame(player, ReflectionHelpers.getField(page.webPanel, "mediaPlayer"));
-		assertTrue(page.webPanel.getCurrentPosition() >= 10000);
+		assertSame(player, ReflectionHelpers.getField(page.videoView, "mediaPlayer"));
+		assertTrue(page.videoView.getCurrentPosition() >= 10000);
 
 		controller.pause();
-		Host.surface(page.webPanel, false);
+		Host.surface(page.videoView, false);
 		controller.stop().restart().start().resume();
-		Host.surface(page.webPanel, true);
+		Host.surface(page.videoView, true);
 		idle(200);
-		assertTrue(page.webPanel.isPlaying());
+		assertTrue(page.videoView.isPlaying());
 
-		Thread poll = ReflectionHelpers.getField(page.sidebar, "updateThread");
+		Thread poll = ReflectionHelpers.getField(page.mediaController, "updateThread");
 		Handler scroll = ReflectionHelpers.getField(ReflectionHelpers.getField(page.tipView, "marqueeText"), "scrollHandler");
 		controller.pause().stop().destroy();
 		poll.join(1000);
@@ -202,13 +202,13 @@ public class PlayerTest {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(STREAM + "3.mp4"));
 		activity = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
 		page = (PlayerPage) activity.getPage();
-		Host.surface(page.webPanel, true);
+		Host.surface(page.videoView, true);
 		idle(200);
-		assertTrue(page.webPanel.isPlaying());
+		assertTrue(page.videoView.isPlaying());
 		assertEquals(DataSource.toDataSource(STREAM + "3.mp4"), media().getDataSource());
 		Thread.sleep(1000);
 		idle(10);
-		assertNull(page.fullscreenPlayer);
+		assertNull(page.listPanel);
 
 		page.showPreview();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -219,8 +219,8 @@ public class PlayerTest {
 	public void playlistPanelListsTheShowWithTheCurrentItemAndHidesAfterFiveSeconds() throws Exception {
 		openEpisode(2);
 		idle(200);
-		ListView list = ReflectionHelpers.getField(page.fullscreenPlayer, "list");
-		assertTrue(page.fullscreenPlayer.isShowing());
+		ListView list = ReflectionHelpers.getField(page.listPanel, "list");
+		assertTrue(page.listPanel.isShowing());
 		assertEquals(3, list.getCount());
 		String[] rows = { "1  The Arrival", "2  The Storm", "3  The Return" };
 		for (int i = 0; i < rows.length; i++) {
@@ -229,7 +229,7 @@ public class PlayerTest {
 			assertEquals(i == 2 ? 0xffffffff : 0x5caceeff, label.getCurrentTextColor());
 		}
 		idle(5000);
-		assertFalse(page.fullscreenPlayer.isShowing());
+		assertFalse(page.listPanel.isShowing());
 	}
 
 	@Test
@@ -237,9 +237,9 @@ public class PlayerTest {
 		openEpisode(1);
 		idle(5000);
 		press(KeyEvent.KEYCODE_MENU);
-		assertTrue(page.fullscreenPlayer.isShowing());
-		ListView list = ReflectionHelpers.getField(page.fullscreenPlayer, "list");
-		View frame = ReflectionHelpers.getField(page.fullscreenPlayer, "moveView");
+		assertTrue(page.listPanel.isShowing());
+		ListView list = ReflectionHelpers.getField(page.listPanel, "list");
+		View frame = ReflectionHelpers.getField(page.listPanel, "moveView");
 		press(KeyEvent.KEYCODE_DPAD_DOWN);
 		press(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals(2, list.getSelectedItemPosition());
@@ -249,11 +249,11 @@ public class PlayerTest {
 		assertEquals("正在加载:  Harbour Lights  The Return", tip());
 		Host.waitFor(() -> media().getDataSource().equals(DataSource.toDataSource(STREAM + "3.mp4")));
 		idle(200);
-		assertTrue(page.webPanel.isPlaying());
+		assertTrue(page.videoView.isPlaying());
 
 		press(KeyEvent.KEYCODE_MENU);
 		press(KeyEvent.KEYCODE_BACK);
-		assertFalse(page.fullscreenPlayer.isShowing());
+		assertFalse(page.listPanel.isShowing());
 	}
 
 	@Test
@@ -262,7 +262,7 @@ public class PlayerTest {
 		idle(60000);
 		Host.waitFor(() -> media().getDataSource().equals(DataSource.toDataSource(STREAM + "2.mp4")));
 		idle(200);
-		assertTrue(page.webPanel.isPlaying());
+		assertTrue(page.videoView.isPlaying());
 		assertEquals("Harbour Lights  The Storm", tip());
 
 		media().invokeCompletionListener();
@@ -276,7 +276,7 @@ public class PlayerTest {
 	@Test
 	public void previewShowsTheNextItemWhenLessThanHalfAMinuteRemains() throws Exception {
 		openEpisode(1);
-		page.webPanel.seekTo(40000);
+		page.videoView.seekTo(40000);
 		idle(10);
 		long polled = System.currentTimeMillis() + 20000;
 		while (!tip().startsWith("预计一分钟后播放:") && System.currentTimeMillis() < polled + 3000) {
@@ -290,23 +290,23 @@ public class PlayerTest {
 	@Test
 	public void controlBarShowsThenTogglesPauseRefreshesEachSecondAndHides() throws Exception {
 		openAndLetThePanelHide();
-		assertFalse(page.sidebar.isShowing());
+		assertFalse(page.mediaController.isShowing());
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(page.sidebar.isShowing());
-		assertTrue(page.webPanel.isPlaying());
+		assertTrue(page.mediaController.isShowing());
+		assertTrue(page.videoView.isPlaying());
 		assertEquals("Harbour Lights  The Arrival", text(R.id.mediacontroller_file_name));
 		assertEquals("01:00", text(R.id.mediacontroller_time_total));
 		String shown = text(R.id.mediacontroller_time_current);
 		idle(1000);
 		assertFalse(shown.equals(text(R.id.mediacontroller_time_current)));
-		assertEquals(String.format("00:%02d", page.webPanel.getCurrentPosition() / 1000), text(R.id.mediacontroller_time_current));
+		assertEquals(String.format("00:%02d", page.videoView.getCurrentPosition() / 1000), text(R.id.mediacontroller_time_current));
 
 		press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-		assertFalse(page.webPanel.isPlaying());
+		assertFalse(page.videoView.isPlaying());
 		press(KeyEvent.KEYCODE_ENTER);
-		assertTrue(page.webPanel.isPlaying());
+		assertTrue(page.videoView.isPlaying());
 		idle(5000);
-		assertFalse(page.sidebar.isShowing());
+		assertFalse(page.mediaController.isShowing());
 	}
 
 	@Test
@@ -316,12 +316,12 @@ public class PlayerTest {
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		press(KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals("00:42", text(R.id.mediacontroller_time_current));
-		SeekBar bar = page.sidebar.findViewById(R.id.mediacontroller_seekbar);
+		SeekBar bar = page.mediaController.findViewById(R.id.mediacontroller_seekbar);
 		assertEquals(700, bar.getProgress());
 		idle(700);
-		assertEquals(30000, page.webPanel.getCurrentPosition());
+		assertEquals(30000, page.videoView.getCurrentPosition());
 		idle(100);
-		assertEquals(42000, page.webPanel.getCurrentPosition());
+		assertEquals(42000, page.videoView.getCurrentPosition());
 	}
 
 	@Test
@@ -385,12 +385,12 @@ public class PlayerTest {
 	public void bufferingShowsTheLoadingViewAndEndsTheSeekState() throws Exception {
 		openAndLetThePanelHide();
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
-		assertTrue(ReflectionHelpers.<Boolean>getField(page.sidebar, "seeking"));
+		assertTrue(ReflectionHelpers.<Boolean>getField(page.mediaController, "seeking"));
 		media().invokeInfoListener(701, 0);
-		assertEquals(View.VISIBLE, page.infoBar.getVisibility());
-		assertFalse(ReflectionHelpers.<Boolean>getField(page.sidebar, "seeking"));
+		assertEquals(View.VISIBLE, page.loadingView.getVisibility());
+		assertFalse(ReflectionHelpers.<Boolean>getField(page.mediaController, "seeking"));
 		media().invokeInfoListener(702, 0);
-		assertEquals(View.GONE, page.infoBar.getVisibility());
+		assertEquals(View.GONE, page.loadingView.getVisibility());
 	}
 
 	@Test
@@ -404,14 +404,14 @@ public class PlayerTest {
 	@Test
 	public void backClosesThePanelThenTheControlBarThenThePlayer() throws Exception {
 		openEpisode(1);
-		assertTrue(page.fullscreenPlayer.isShowing());
+		assertTrue(page.listPanel.isShowing());
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		press(KeyEvent.KEYCODE_BACK);
-		assertFalse(page.fullscreenPlayer.isShowing());
+		assertFalse(page.listPanel.isShowing());
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(page.sidebar.isShowing());
+		assertTrue(page.mediaController.isShowing());
 		press(KeyEvent.KEYCODE_BACK);
-		assertFalse(page.sidebar.isShowing());
+		assertFalse(page.mediaController.isShowing());
 		assertFalse(activity.isFinishing());
 		press(KeyEvent.KEYCODE_BACK);
 		assertTrue(activity.isFinishing());
@@ -420,14 +420,14 @@ public class PlayerTest {
 	@Test
 	public void seekStopsAtZeroAndAtTheDuration() throws Exception {
 		openPausedAt(5000);
-		SeekBar bar = page.sidebar.findViewById(R.id.mediacontroller_seekbar);
+		SeekBar bar = page.mediaController.findViewById(R.id.mediacontroller_seekbar);
 		press(KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals("00:00", text(R.id.mediacontroller_time_current));
 		assertEquals(0, bar.getProgress());
 		idle(800);
-		assertEquals(0, page.webPanel.getCurrentPosition());
+		assertEquals(0, page.videoView.getCurrentPosition());
 
-		page.webPanel.seekTo(55000);
+		page.videoView.seekTo(55000);
 		idle(10);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals("01:00", text(R.id.mediacontroller_time_current));
@@ -445,7 +445,7 @@ public class PlayerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Summit", page.title);
 		assertNull(page.videoList);
-		assertNull(page.fullscreenPlayer);
+		assertNull(page.listPanel);
 
 		// Item 3 is missing: the items read before it stay.
 		callback.onResult("{\"content\":\"Show\",\"islist\":1,\"allnum\":3,"
@@ -455,7 +455,7 @@ public class PlayerTest {
 		assertEquals("Two", page.subtitle);
 		assertEquals(2, page.videoList.getItems().size());
 		assertEquals("u2", ((VideoItem) page.videoList.getItems().get(1)).getTitle());
-		assertTrue(page.playerActive);
-		assertTrue(page.fullscreenPlayer.isShowing());
+		assertTrue(page.hasPlaylist);
+		assertTrue(page.listPanel.isShowing());
 	}
 }

@@ -48,20 +48,20 @@ public class StartApp {
 
 		TTPlayerActivity player = Robolectric.buildActivity(TTPlayerActivity.class, intent).setup().get();
 		PlayerPage page = (PlayerPage) player.getPage();
-		Host.surface(page.webPanel, true);
+		Host.surface(page.videoView, true);
 		System.out.println("Tip: " + tip(page));
-		Host.waitFor(() -> page.fullscreenPlayer != null);
+		Host.waitFor(() -> page.listPanel != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		System.out.println("Tip: " + tip(page));
-		System.out.println("List panel" + (page.fullscreenPlayer.isShowing() ? " (showing):" : ":"));
-		ListView list = ReflectionHelpers.getField(page.fullscreenPlayer, "list");
+		System.out.println("List panel" + (page.listPanel.isShowing() ? " (showing):" : ":"));
+		ListView list = ReflectionHelpers.getField(page.listPanel, "list");
 		for (int i = 0; i < list.getCount(); i++) {
 			TextView row = (TextView) ((android.view.ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0);
 			System.out.println("  " + row.getText() + (row.getCurrentTextColor() == 0xffffffff ? "" : "   [highlighted]"));
 		}
-		System.out.println("Playing: " + page.webPanel.isPlaying() + ", at " + page.webPanel.getCurrentPosition() / 1000
-				+ " s of " + page.webPanel.getDuration() / 1000 + " s");
-		Host.surface(page.webPanel, false);
+		System.out.println("Playing: " + page.videoView.isPlaying() + ", at " + page.videoView.getCurrentPosition() / 1000
+				+ " s of " + page.videoView.getDuration() / 1000 + " s");
+		Host.surface(page.videoView, false);
 	}
 
 	private static String tip(PlayerPage page) {
