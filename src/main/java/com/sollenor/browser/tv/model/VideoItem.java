@@ -1,34 +1,34 @@
 package com.sollenor.browser.tv.model;
 
 /**
- * One playlist entry. PlayerPage resolves it by title and shows its link as subtitle text.
+ * One playlist entry. PlayerPage resolves its url and shows its title as subtitle text.
  */
 public final class VideoItem {
-	private String title;
+	private String url;
 	private int position;
-	private String link;
+	private String title;
 
-	public final String getTitle() {
-		return title;
+	public final String getUrl() {
+		return url;
 	}
 
 	public final void setPosition(int position) {
 		this.position = position;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setUrl(String url) {
+		this.url = url;
 	}
 
 	public final int getPosition() {
 		return position;
 	}
 
-	public final void setLink(String link) {
-		this.link = link;
+	public final void setTitle(String title) {
+		this.title = title;
 	}
 
-	public final String getLink() {
-		return link;
+	public final String getTitle() {
+		return title;
 	}
 }

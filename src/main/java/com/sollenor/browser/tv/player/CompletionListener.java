@@ -17,9 +17,9 @@ final class CompletionListener implements IMediaPlayer.OnCompletionListener {
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
         // Plays the next item when there is one; otherwise it shows a notice and leaves the player
         // after 3 s.
-        VideoItem nextLink = player.nextVideo(true);
-        if(nextLink != null) {
-            player.showVideo(nextLink);
+        VideoItem nextVideo = player.nextVideo(true);
+        if(nextVideo != null) {
+            player.showVideo(nextVideo);
         }
         else {
             player.tipView.setText("接下来没有要播放的影片");

@@ -12,10 +12,10 @@ final class LoadingTask implements Runnable {
 	}
 
 	/**
-	 * Runs on the UI thread. The item's link becomes the subtitle shown beside the current title.
+	 * Runs on the UI thread. The item's title becomes the subtitle shown beside the current title.
 	 */
 	public final void run() {
-		page.subtitle = item.getLink();
+		page.subtitle = item.getTitle();
 		page.tipView.setText(String.format("%s  %s  %s", "正在加载:", page.title,
 				page.subtitle));
 		page.tipView.show();

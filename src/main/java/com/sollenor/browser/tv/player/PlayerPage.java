@@ -201,7 +201,7 @@ public final class PlayerPage implements ViewProvider {
 			return;
 		}
 		BaseActivity.getInstance().runOnUiThread(new LoadingTask(this, video));// 收到播放串给提示
-		UrlResolver.getInstance().resolve(video.getTitle(), new ResultListener(this, video),
+		UrlResolver.getInstance().resolve(video.getUrl(), new ResultListener(this, video),
 				false);// 线路解析播放链接
 	}
 

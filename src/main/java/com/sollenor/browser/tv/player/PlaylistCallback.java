@@ -42,12 +42,12 @@ final class PlaylistCallback implements ResultCallback{
                         if(item != null) {
                             VideoItem videoItem = new VideoItem();
                             videoItem.setPosition(item.getInt("curr"));
-                            videoItem.setTitle(item.getString("url"));
-                            videoItem.setLink(item.getString("title"));
-                            // The item with a positive "curr" is the current one and its link
+                            videoItem.setUrl(item.getString("url"));
+                            videoItem.setTitle(item.getString("title"));
+                            // The item with a positive "curr" is the current one and its title
                             // becomes the subtitle; if several match, the last wins.
                             if(videoItem.getPosition() > 0 ) {
-                                page.subtitle = videoItem.getLink();
+                                page.subtitle = videoItem.getTitle();
                             }
                             videoItems.add(videoItem);
                         }

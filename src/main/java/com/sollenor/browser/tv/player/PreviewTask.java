@@ -13,7 +13,7 @@ final class PreviewTask implements Runnable {
 
 	public final void run() {
 		if (item != null) {
-			page.subtitle = item.getLink();
+			page.subtitle = item.getTitle();
 			page.tipView.setText(String.format("%s  %s  %s", "预计一分钟后播放:",
 					page.title, page.subtitle));
 		} else {

@@ -8,9 +8,9 @@ final class ResultListener implements ResultCallback {
 	final PlayerPage page;
 	private final VideoItem item;
 
-	ResultListener(PlayerPage playerPage, VideoItem link) {
+	ResultListener(PlayerPage playerPage, VideoItem video) {
 		page = playerPage;
-		item = link;
+		item = video;
 	}
 
 	/**

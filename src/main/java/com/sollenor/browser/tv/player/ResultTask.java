@@ -7,14 +7,14 @@ final class ResultTask implements Runnable {
 	private ResultListener listener;
 	private final String result;
 
-	ResultTask(ResultListener resultListener, VideoItem link, String url) {
+	ResultTask(ResultListener resultListener, VideoItem video, String url) {
 		listener = resultListener;
-		item = link;
+		item = video;
 		result = url;
 	}
 
 	public final void run() {
-		listener.page.subtitle = item.getLink();
+		listener.page.subtitle = item.getTitle();
 		// A null result leaves the current video playing, since loadPage ignores null. The
 		// subtitle still changes.
 		listener.page.loadPage(result);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Rows for a list of VideoItem. Links in the selected set are drawn in a highlight colour.
+ * Rows for a list of VideoItem. Titles in the selected set are drawn in a highlight colour.
  */
 public final class ItemAdapter extends BaseAdapter {
     private Context context = null;
@@ -35,12 +35,12 @@ public final class ItemAdapter extends BaseAdapter {
     /**
      * 增加选中
      *
-     * @param videoUrl 选中项
+     * @param title 选中项
      */
-    public final void addSelected(String videoUrl) {
+    public final void addSelected(String title) {
         if (this.selected != null) {
-            // Redraws only when the link was not yet in the set, so repeats cost nothing.
-            if (this.selected.add(videoUrl)) {
+            // Redraws only when the title was not yet in the set, so repeats cost nothing.
+            if (this.selected.add(title)) {
                 super.notifyDataSetChanged();
             }
         }
@@ -98,19 +98,19 @@ public final class ItemAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // Needs items set. The link is both the row text and the key into the selected set.
+        // Needs items set. The title is both the row text and the key into the selected set.
         VideoItem item = (VideoItem) this.getItem(position);
-        String videoUrl = item.getLink();
+        String title = item.getTitle();
 
-        if (this.selected != null && !this.selected.isEmpty() && this.selected.contains(videoUrl)) {
+        if (this.selected != null && !this.selected.isEmpty() && this.selected.contains(title)) {
             // ARGB colour with alpha 0x5c, so the highlight is partly transparent.
             holder.label.setTextColor(0x5caceeff);//已选中项
         } else {
             holder.label.setTextColor(Color.WHITE);
         }
 
-        // Rows show a 1-based number, two spaces, then the link. Position 0 shows as "1".
-        holder.label.setText(String.format("%d  %s", position + 1, videoUrl));
+        // Rows show a 1-based number, two spaces, then the title. Position 0 shows as "1".
+        holder.label.setText(String.format("%d  %s", position + 1, title));
 
         return view;
     }

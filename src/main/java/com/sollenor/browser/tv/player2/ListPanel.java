@@ -150,9 +150,9 @@ public final class ListPanel extends RelativeLayout {
 
         if (this.data != null) {
             HashSet<String> selected = new HashSet<String>();
-            // Requires at least one item. The first item's link starts as the only highlighted
+            // Requires at least one item. The first item's title starts as the only highlighted
             // one.
-            selected.add(((VideoItem) this.data.getItems().get(0)).getLink());
+            selected.add(((VideoItem) this.data.getItems().get(0)).getTitle());
 
             this.adapter.setItems(this.data.getItems());
             this.adapter.setSelected(selected);
@@ -163,8 +163,8 @@ public final class ListPanel extends RelativeLayout {
         }
     }
 
-    public final void addSelected(String videoUrl) {
-        this.adapter.addSelected(videoUrl);
+    public final void addSelected(String title) {
+        this.adapter.addSelected(title);
     }
 
     public final boolean isShowing() {
@@ -221,10 +221,10 @@ public final class ListPanel extends RelativeLayout {
      * 执行选择项
      */
     private void invokeItem(int position) {
-        // Marks the link as played, then plays it through the current page. That page must be a
+        // Marks the title as played, then plays it through the current page. That page must be a
         // PlayerPage, or the cast fails.
         VideoItem item = (VideoItem) this.adapter.getItem(position);
-        this.adapter.addSelected(item.getLink());
+        this.adapter.addSelected(item.getTitle());
 
         BaseActivity activity = BaseActivity.getInstance();
         PlayerPage playerPage = (PlayerPage) activity.getPage();

@@ -454,7 +454,7 @@ public class PlayerTest {
 		assertEquals("Show", page.title);
 		assertEquals("Two", page.subtitle);
 		assertEquals(2, page.videoList.getItems().size());
-		assertEquals("u2", ((VideoItem) page.videoList.getItems().get(1)).getTitle());
+		assertEquals("u2", ((VideoItem) page.videoList.getItems().get(1)).getUrl());
 		assertTrue(page.hasPlaylist);
 		assertTrue(page.listPanel.isShowing());
 	}

@@ -25,7 +25,7 @@ public class ListPanelTest {
 		ArrayList<VideoItem> items = new ArrayList<VideoItem>();
 		for (int i = 0; i < 3; i++) {
 			VideoItem item = new VideoItem();
-			item.setLink("episode " + i);
+			item.setTitle("episode " + i);
 			items.add(item);
 		}
 		VideoList list = new VideoList();
