@@ -26,7 +26,7 @@ final class CompletionListener implements IMediaPlayer.OnCompletionListener {
             player.tipView.show();
             // The task runs on this Timer's own thread, not the UI thread.
             Timer timer = new Timer();
-            timer.schedule(new NextVideoTask(this), 3000L);
+            timer.schedule(new ListEndExitTask(this), 3000L);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ErrorListener implements IMediaPlayer.OnErrorListener {
 
         Timer timer = new Timer();
         // The task runs on this Timer's own thread, 4 s after the notice appears.
-        timer.schedule(new ErrorRetryTask(this), 4000L);
+        timer.schedule(new ErrorExitTask(this), 4000L);
 
         // Returning true marks the error as handled.
         return true;

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Runs once on a Timer thread, 3 s after the last item finished, and exits the player.
  */
-final class NextVideoTask extends TimerTask {
+final class ListEndExitTask extends TimerTask {
     private CompletionListener completionListener;
 
-    NextVideoTask(CompletionListener listener) {
+    ListEndExitTask(CompletionListener listener) {
         completionListener = listener;
     }
 

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Runs once on a Timer thread, 4 s after a player error, and exits the player.
  */
-final class ErrorRetryTask extends TimerTask {
+final class ErrorExitTask extends TimerTask {
     private ErrorListener errorListener;
 
-    ErrorRetryTask(ErrorListener listener) {
+    ErrorExitTask(ErrorListener listener) {
         errorListener = listener;
     }
 
