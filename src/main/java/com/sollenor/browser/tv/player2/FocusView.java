@@ -19,7 +19,7 @@ import com.sollenor.browser.tv.common.util.LayoutScaler;
  * thread.
  */
 public final class FocusView extends View {
-    protected boolean focused;
+    protected boolean animating;
 
     private Bitmap focusImage;
 
@@ -45,23 +45,23 @@ public final class FocusView extends View {
     }
 
 
-    float fromLeft;float fromTop;float fromRight;float fromBottom;
-    int left;int top;int right;int bottom;
+    float stepLeft;float stepTop;float stepWidth;float stepHeight;
+    int left;int top;int width;int height;
     Thread animThread;
     int step;
 
     /**
-     * Each of the four steps adds a quarter of each argument, e.g. newLeft 100 moves left by 25
-     * per step. Calls made while focused is set are ignored.
+     * Each of the four steps adds a quarter of each argument, e.g. deltaLeft 100 moves left by 25
+     * per step. Calls made while animating is set are ignored.
      */
-    public final void animateTo(int newLeft, int newTop, int newRight, int newBottom) {
-        if(!focused) {
-            fromLeft = ((float) newLeft) / 4.0F;
-            fromTop = ((float) newTop) / 4.0F;
-            fromRight = ((float) newRight) / 4.0F;
-            fromBottom = ((float) newBottom) / 4.0F;
+    public final void animateTo(int deltaLeft, int deltaTop, int deltaWidth, int deltaHeight) {
+        if(!animating) {
+            stepLeft = deltaLeft / 4.0F;
+            stepTop = deltaTop / 4.0F;
+            stepWidth = deltaWidth / 4.0F;
+            stepHeight = deltaHeight / 4.0F;
             step = 0;
-            if(!focused) {
+            if(!animating) {
                 if(animThread == null) {
                     animThread = new Thread(new AnimationTask(this));
                 }
@@ -77,8 +77,8 @@ public final class FocusView extends View {
         // The start is the scaled 0,0 to 59,59 box, matching the layout params below.
         left = LayoutScaler.scaleX(0);
         top = LayoutScaler.scaleY(0);
-        right = LayoutScaler.scaleX(59);
-        bottom = LayoutScaler.scaleY(59);
+        width = LayoutScaler.scaleX(59);
+        height = LayoutScaler.scaleY(59);
         layout.addView(this, LayoutScaler.layoutParams(0, 0, 59, 59));
     }
 

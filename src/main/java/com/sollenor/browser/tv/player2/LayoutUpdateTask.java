@@ -24,19 +24,19 @@ final class LayoutUpdateTask implements Runnable {
     @Override
     public final void run() {
         // Raised only while animating, so the frame draws above its siblings.
-        if(view.focused) {
+        if(view.animating) {
             view.bringToFront();
         }
 
         final View viewParent = (View) view.getParent();
         // Repositions only under a RelativeLayout, since it builds RelativeLayout params.
         if (viewParent != null && viewParent instanceof RelativeLayout) {
-            RelativeLayout hack = (RelativeLayout) viewParent;
+            RelativeLayout parent = (RelativeLayout) viewParent;
             // E.g. x 100, width 200, margins 19 and 40 give leftMargin 81 and width 240.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width + view.margins[2], height + view.margins[3]);
             layoutParams.leftMargin = x - view.margins[0];
             layoutParams.topMargin  = y - view.margins[1];
-            hack.updateViewLayout(view, layoutParams);
+            parent.updateViewLayout(view, layoutParams);
             view.invalidate();
         }
     }

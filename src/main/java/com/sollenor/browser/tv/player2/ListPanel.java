@@ -112,16 +112,16 @@ public final class ListPanel extends RelativeLayout {
             //5s未互动，隐藏
             this.hideHandler.sendEmptyMessageDelayed(1, 5 * 1000);
 
-            int[] parentPos1 = new int[2];
-            this.moveView.getLocationInWindow(parentPos1);
+            int[] framePos = new int[2];
+            this.moveView.getLocationInWindow(framePos);
 
             // Once placed, the frame's window box includes the padding around the row, so the
             // padding is stripped before comparing. Before that, the raw box is used. animateTo
             // receives the differences between the row and this box.
-            int parentX1 = parentPos1[0] + (this.moveViewPositioned ? this.padding[0] : 0);
-            int parentY1 = parentPos1[1] + (this.moveViewPositioned ? this.padding[1] : 0);
-            int parentWidth1 = this.moveView.getWidth() - (this.moveViewPositioned ? this.padding[2] : 0);
-            int parentHeight1 = this.moveView.getHeight() - (this.moveViewPositioned ? this.padding[3] : 0);
+            int frameX = framePos[0] + (this.moveViewPositioned ? this.padding[0] : 0);
+            int frameY = framePos[1] + (this.moveViewPositioned ? this.padding[1] : 0);
+            int frameWidth = this.moveView.getWidth() - (this.moveViewPositioned ? this.padding[2] : 0);
+            int frameHeight = this.moveView.getHeight() - (this.moveViewPositioned ? this.padding[3] : 0);
 
             int[] childPos = new int[2];
             child.getLocationInWindow(childPos);
@@ -131,10 +131,10 @@ public final class ListPanel extends RelativeLayout {
             int childWidth = child.getWidth();
             int childHeight = child.getHeight();
 
-            int top = childY - parentY1;
-            int left = childX - parentX1;
-            int width = childWidth - parentWidth1;
-            int height = childHeight - parentHeight1;
+            int top = childY - frameY;
+            int left = childX - frameX;
+            int width = childWidth - frameWidth;
+            int height = childHeight - frameHeight;
             this.moveView.animateTo(left, top, width, height);
             // The frame stays invisible until it has been moved onto a row once.
             if (!this.moveViewPositioned) {
