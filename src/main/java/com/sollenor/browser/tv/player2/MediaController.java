@@ -52,48 +52,43 @@ public final class MediaController extends RelativeLayout {
     public MediaController(Context context) {
         super(context);
 
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        final LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.mediacontroller, this);
         if (rootView != null) {
-            View view = rootView;
             BaseActivity base = BaseActivity.getInstance();
 
-            RelativeLayout root = view.findViewById(R.id.mc_root);
+            RelativeLayout root = rootView.findViewById(R.id.mc_root);
             updateViewLayout(root, LayoutScaler.layoutParams(200, 100, 1520, 150));
 
             seekHintLayout = new RelativeLayout(base);
 
-            int i = 0;
-            int j = 20;
-            int k = 200;
-            addView(seekHintLayout, LayoutScaler.layoutParams(i, j, k, 75));
+            addView(seekHintLayout, LayoutScaler.layoutParams(0, 20, 200, 75));
 
-            seekHintLayout.addView(new ShadowView(base), LayoutScaler.layoutParams(0, 0, k, 75));
+            seekHintLayout.addView(new ShadowView(base), LayoutScaler.layoutParams(0, 0, 200, 75));
 
             CenterTextView seekHint = new CenterTextView(base);
             seekHint.setTextSize(60);
             // seek() looks up the hint text by this tag.
             seekHint.setTag("mc_seek_hint_tx");
-            seekHintLayout.addView(seekHint, LayoutScaler.layoutParams(0, 0, k, 75));
+            seekHintLayout.addView(seekHint, LayoutScaler.layoutParams(0, 0, 200, 75));
             seekHintLayout.setVisibility(GONE);
             DisplayMetrics dm = getResources().getDisplayMetrics();
-            seekBar = view.findViewById(R.id.mediacontroller_seekbar);
+            seekBar = rootView.findViewById(R.id.mediacontroller_seekbar);
             // Progress is in thousandths of the duration. Buffer percent is multiplied by 10 to
             // use the same scale.
             seekBar.setMax(1000);
             seekBar.setThumbOffset(1);
-            currentTimeView = view.findViewById(R.id.mediacontroller_time_current);
+            currentTimeView = rootView.findViewById(R.id.mediacontroller_time_current);
             currentTimeView.setTextColor(Color.WHITE);
             // setTextSize takes sp, so the scaled pixel size is divided by density.
             currentTimeView.setTextSize(LayoutScaler.scaleY(25) / dm.density);
-            totalTimeView = view.findViewById(R.id.mediacontroller_time_total);
+            totalTimeView = rootView.findViewById(R.id.mediacontroller_time_total);
             totalTimeView.setTextColor(Color.WHITE);
             totalTimeView.setTextSize(LayoutScaler.scaleY(25) / dm.density);
-            fileNameView = view.findViewById(R.id.mediacontroller_file_name);
+            fileNameView = rootView.findViewById(R.id.mediacontroller_file_name);
             fileNameView.setTextColor(Color.WHITE);
             fileNameView.setTextSize(LayoutScaler.scaleY(25) / dm.density);
-            playPauseButton = view.findViewById(R.id.mediacontroller_play_pause);
+            playPauseButton = rootView.findViewById(R.id.mediacontroller_play_pause);
             // Registers a listener that clears seeking when buffering starts.
             PlayerPage.addBufferStateListener(new SeekingResetListener(this));
         }
@@ -114,9 +109,9 @@ public final class MediaController extends RelativeLayout {
         int h = time / 3600;
 
         if (h > 0) {
-            return String.format(Locale.US, "%02d:%02d:%02d", h, m, s).toString();
+            return String.format(Locale.US, "%02d:%02d:%02d", h, m, s);
         } else {
-            return String.format(Locale.US, "%02d:%02d", m, s).toString();
+            return String.format(Locale.US, "%02d:%02d", m, s);
         }
     }
 
@@ -188,18 +183,18 @@ public final class MediaController extends RelativeLayout {
         }
     }
 
-    public final void setFileName(String uri) {
-        if (uri != null) {
-            fileNameView.setText(uri);
+    public final void setFileName(String name) {
+        if (name != null) {
+            fileNameView.setText(name);
         }
     }
 
     /**
      * 进行快进或后退操作
      *
-     * @param isLeft true：快进；false：后退
+     * @param forward true：快进；false：后退
      */
-    public final void seek(boolean isLeft) {
+    public final void seek(boolean forward) {
         if (playerRef == null) {
             return;
         }
@@ -210,7 +205,7 @@ public final class MediaController extends RelativeLayout {
         VideoView player = (VideoView) playerRef.get();
         int currentMsec = player.getCurrentPosition();
         int max = player.getDuration();
-        if (isLeft) {
+        if (forward) {
             // Each press moves 12 s further from the current position, and presses add up until
             // the debounced seek fires. The result is clamped to the range 0 to max.
             seekOffset += 12000;
@@ -228,10 +223,9 @@ public final class MediaController extends RelativeLayout {
                 long pos = 1000L * seekPosition / max;
                 seekBar.setProgress((int) pos);
 
-                long sec = seekPosition;
                 View view = seekHintLayout.findViewWithTag("mc_seek_hint_tx");
                 if (view != null) {
-                    ((CenterTextView) view).setText(formatTime(sec));
+                    ((CenterTextView) view).setText(formatTime(seekPosition));
                     view.invalidate();
                 }
 
