@@ -1,5 +1,7 @@
 package com.sollenor.browser.tv.player;
 
+import android.widget.RelativeLayout;
+
 import com.sollenor.browser.tv.BaseActivity;
 import com.sollenor.browser.tv.common.util.LayoutScaler;
 import com.sollenor.browser.tv.player2.ListPanel;
@@ -18,7 +20,7 @@ final class PlaylistViewBuilder implements Runnable {
         callback.page.listPanel = new ListPanel(BaseActivity.getInstance());
         callback.page.listPanel.setTag("list");
         callback.page.listPanel.setData(callback.page.videoList);
-        callback.page.root.addView(callback.page.listPanel, LayoutScaler.layoutParams(0, 0, -2, -2));
+        callback.page.root.addView(callback.page.listPanel, LayoutScaler.layoutParams(0, 0, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         callback.page.listPanel.show();
     }
 }

@@ -13,8 +13,8 @@ final class InnerErrorListener implements IMediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(IMediaPlayer mediaPlayer, int framework_err, int impl_err) {
         // Both states are set before the client listener runs, so it sees them updated.
-        host.currentState = -1;
-        host.targetState = -1;
+        host.currentState = VideoView.STATE_ERROR;
+        host.targetState = VideoView.STATE_ERROR;
 
         if ((host.onErrorListener == null || !host.onErrorListener.onError(host.mediaPlayer, framework_err, impl_err))) {
 

@@ -2,6 +2,7 @@ package com.sollenor.browser.tv.player2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 
 import com.sollenor.browser.tv.common.util.LayoutScaler;
@@ -64,7 +65,7 @@ public final class MarqueeText extends BaseDrawView {
         super.onDraw(canvas);
 
         if (this.text != null) {
-            this.paint.setColor(0xffffffff);
+            this.paint.setColor(Color.WHITE);
             this.paint.setTextSize(this.textSize);
 
             int viewWidth = super.getWidth();

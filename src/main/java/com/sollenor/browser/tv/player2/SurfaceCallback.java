@@ -19,9 +19,9 @@ final class SurfaceCallback implements SurfaceHolder.Callback{
 
         host.displayWidth = w;
         host.displayHeight = h;
-        // Playback starts here only when the target state is 3 and the new surface size equals the
+        // Playback starts here only when the target state is PLAYING and the new surface size equals the
         // video size.
-        boolean isValidState =  (host.targetState == 3);
+        boolean isValidState =  (host.targetState == VideoView.STATE_PLAYING);
         boolean hasValidSize = (host.videoWidth == w && host.videoHeight == h);
 
         if (host.mediaPlayer != null && isValidState && hasValidSize) {
@@ -38,9 +38,9 @@ final class SurfaceCallback implements SurfaceHolder.Callback{
     public final void surfaceCreated(SurfaceHolder holder) {
         host.surfaceHolder = holder;
 
-        // With current state 6 and target 7, the existing player is reattached to the new surface
+        // With current state SUSPEND and target RESUME, the existing player is reattached to the new surface
         // and resumed; otherwise the video is opened again.
-        if (host.mediaPlayer != null && host.currentState == 6 && host.targetState == 7) {
+        if (host.mediaPlayer != null && host.currentState == VideoView.STATE_SUSPEND && host.targetState == VideoView.STATE_RESUME) {
             host.mediaPlayer.setDisplay(host.surfaceHolder);
             host.resume();
         }
@@ -53,9 +53,9 @@ final class SurfaceCallback implements SurfaceHolder.Callback{
     public final void surfaceDestroyed(SurfaceHolder holder) {
         host.surfaceHolder = null;
 
-        // The player is kept in state 6 so that surfaceCreated can resume it; in any other state
+        // The player is kept in state SUSPEND so that surfaceCreated can resume it; in any other state
         // it is released.
-        if (host.currentState != 6)
+        if (host.currentState != VideoView.STATE_SUSPEND)
             host.releasePlayer(true);
     }
 }

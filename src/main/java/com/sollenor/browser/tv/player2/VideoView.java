@@ -124,8 +124,8 @@ public final class VideoView extends SurfaceView {
         // Default mode 4 stretches the view to the full screen.
         this.scalingMode = 4;
         this.playerType = PlayerType.Hard;
-        this.currentState = 0;
-        this.targetState = 0;
+        this.currentState = STATE_IDLE;
+        this.targetState = STATE_IDLE;
         this.surfaceHolder = null;
         this.mediaPlayer = null;
         this.canPause = true;
