@@ -85,10 +85,10 @@ public class TTPlayerActivity extends BaseActivity {
 			// overlay's hide is scheduled.
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_UP:
-				View brightness = page.createView().findViewWithTag("tt-vbv");
-				if (brightness != null
-						&& brightness instanceof GestureControlView) {
-					((GestureControlView) brightness).scheduleHide();
+				View overlay = page.createView().findViewWithTag("tt-vbv");
+				if (overlay != null
+						&& overlay instanceof GestureControlView) {
+					((GestureControlView) overlay).scheduleHide();
 				}
 				break;
 			}

@@ -23,7 +23,6 @@ final class KeyHandler implements View.OnKeyListener {
 				page.webView.goBack();
 			} else if (keyCode == KeyEvent.KEYCODE_BACK && page.webView != null
 					&& !page.webView.canGoBack()) {
-				BaseActivity.getInstance();
 				BaseActivity.killApp();
 			} else {
 				r = false;

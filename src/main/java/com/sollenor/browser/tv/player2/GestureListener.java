@@ -33,8 +33,8 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         float position = downMotion.getX();
         float downY = downMotion.getRawY();
         int curY = (int) curMotion.getRawY();
-        int width = ((WindowManager) BaseActivity.getInstance().getWindowManager()).getDefaultDisplay().getWidth();
-        int height = ((WindowManager) BaseActivity.getInstance().getWindowManager()).getDefaultDisplay().getHeight();
+        int width = BaseActivity.getInstance().getWindowManager().getDefaultDisplay().getWidth();
+        int height = BaseActivity.getInstance().getWindowManager().getDefaultDisplay().getHeight();
         if(position > width * 4.0d / 5.0d) {
             // An upward scroll gives a positive fraction, e.g. 270 px on a 1080 px high screen
             // gives 0.25.

@@ -16,8 +16,8 @@ final class InnerErrorListener implements IMediaPlayer.OnErrorListener {
         host.currentState = VideoView.STATE_ERROR;
         host.targetState = VideoView.STATE_ERROR;
 
-        if ((host.onErrorListener == null || !host.onErrorListener.onError(host.mediaPlayer, framework_err, impl_err))) {
-
+        if (host.onErrorListener != null) {
+            host.onErrorListener.onError(host.mediaPlayer, framework_err, impl_err);
         }
 
         // Always reports the error as handled, whatever the client listener returns.

@@ -62,7 +62,7 @@ public final class ItemAdapter extends BaseAdapter {
     @Override
     public final Object getItem(int index) {
         // Null when there are no items. An out-of-range index throws from ArrayList.
-        return (this.items == null) ? null : (VideoItem) this.items.get(index);
+        return (this.items == null) ? null : this.items.get(index);
     }
 
     @Override

@@ -72,28 +72,25 @@ public final class ListPanel extends RelativeLayout {
     }
 
     /**
-     * Returns the item after selectedIndex, or null at the end or without data. rn = true also
-     * advances selectedIndex; false only peeks. Example: 3 items at index 1 returns item 2; at
+     * Returns the item after selectedIndex, or null at the end or without data. advance = true
+     * also advances selectedIndex; false only peeks. Example: 3 items at index 1 returns item 2; at
      * index 2 returns null.
      */
-    public final VideoItem nextItem(boolean rn) {
+    public final VideoItem nextItem(boolean advance) {
         VideoItem returnItem = null;
-        int selectedIndex1 = selectedIndex;
         // Last valid index, or -1 without data, which makes the check below fail.
         int listSize = -1;
         if (data != null) {
             listSize = this.data.getItems().size() - 1;
         }
-        if (selectedIndex1 < listSize) {
+        if (this.selectedIndex < listSize) {
             ArrayList<VideoItem> items = this.data.getItems();
 
-            if (rn) {
+            if (advance) {
                 this.selectedIndex += 1;
-                VideoItem item = items.get(this.selectedIndex);
-                returnItem = item;
+                returnItem = items.get(this.selectedIndex);
             } else {
-                VideoItem item = items.get(this.selectedIndex + 1);
-                returnItem = item;
+                returnItem = items.get(this.selectedIndex + 1);
             }
             System.out.println("CN:" + this.selectedIndex);
         }

@@ -17,8 +17,7 @@ final class ScrollHandler extends Handler {
             // marquee is shown and stops otherwise.
             case 1:
                 this.thread.marquee.postInvalidate();
-                boolean isShown = this.thread.marquee.isShown();
-                if (isShown) {
+                if (this.thread.marquee.isShown()) {
                     this.sendEmptyMessageDelayed(1, 300);
                 } else {
                     this.removeMessages(1);
