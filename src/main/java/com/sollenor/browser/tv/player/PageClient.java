@@ -16,7 +16,7 @@ final class PageClient extends WebViewClient {
 		// Any URL containing "play" is consumed and fetched. Others fall back to normal WebView
 		// loading.
 		if (url.contains("play")) {
-			page.controller.fetch(url);
+			page.fetcher.fetch(url);
 		} else {
 			r = super.shouldOverrideUrlLoading(view, url);
 		}

@@ -17,13 +17,13 @@ public final class WebPageView implements ViewProvider {
 
 	WebView webView;
 	private RelativeLayout root;
-	PageFetcher controller = null;
+	PageFetcher fetcher = null;
 	private Handler handler = new MessageHandler(this);
 
 	public WebPageView() {
 		// The handler binds to the looper of the thread constructing this page, so messages arrive
 		// on that thread.
-		controller = new PageFetcher(handler);
+		fetcher = new PageFetcher(handler);
 	}
 
 	@Override

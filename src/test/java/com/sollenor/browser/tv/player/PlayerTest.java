@@ -47,7 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The player's jobs, from the intent MainActivity sends, through keys, touches and the media
+ * What the player does, from the intent MainActivity sends, through keys, touches and the media
  * player's own callbacks. The host's part: the fake surface's callbacks and the streams' media info.
  */
 @RunWith(RobolectricTestRunner.class)
