@@ -1,5 +1,7 @@
 package com.sollenor.browser.tv.player;
 
+import android.media.MediaPlayer;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 final class InfoListener implements IMediaPlayer.OnInfoListener {
@@ -11,9 +13,8 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
 
     @Override
     public final boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-        // 701 and 702 are the buffering start and end info codes.
         switch (what) {
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 player.loadingView.show();
 
                 // Only buffering start is sent to these listeners; there is no matching end
@@ -22,7 +23,7 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
                     bufferStateListener.onBufferStart();
                 }
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 player.loadingView.hide();
                 break;
         }

@@ -1,5 +1,6 @@
 package com.sollenor.browser.tv.player2;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -19,13 +20,12 @@ final class InnerInfoListener  implements IMediaPlayer.OnInfoListener{
             host.onInfoListener.onInfo(iMediaPlayer, what, extra);
         }
         else if(host.mediaPlayer != null){
-            // Without one, buffering start (701) shows the loading view and buffering end (702)
-            // hides it.
-            if(what == 701) {
+            // Without one, buffering start shows the loading view and buffering end hides it.
+            if(what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 if(host.loadingView != null)
                     host.loadingView.setVisibility(View.VISIBLE);
             }
-            else if(what == 702){
+            else if(what == MediaPlayer.MEDIA_INFO_BUFFERING_END){
                 if(host.loadingView != null)
                     host.loadingView.setVisibility(View.GONE);
             }
