@@ -19,8 +19,8 @@ final class SurfaceCallback implements SurfaceHolder.Callback{
 
         host.displayWidth = w;
         host.displayHeight = h;
-        // Playback starts here only when the target state is PLAYING and the new surface size equals the
-        // video size.
+        // Playback starts here only when the target state is PLAYING and the new surface size
+        // equals the video size.
         boolean isValidState =  (host.targetState == VideoView.STATE_PLAYING);
         boolean hasValidSize = (host.videoWidth == w && host.videoHeight == h);
 
@@ -38,8 +38,8 @@ final class SurfaceCallback implements SurfaceHolder.Callback{
     public final void surfaceCreated(SurfaceHolder holder) {
         host.surfaceHolder = holder;
 
-        // With current state SUSPEND and target RESUME, the existing player is reattached to the new surface
-        // and resumed; otherwise the video is opened again.
+        // With current state SUSPEND and target RESUME, the existing player is reattached to the
+        // new surface and resumed; otherwise the video is opened again.
         if (host.mediaPlayer != null && host.currentState == VideoView.STATE_SUSPEND && host.targetState == VideoView.STATE_RESUME) {
             host.mediaPlayer.setDisplay(host.surfaceHolder);
             host.resume();
@@ -53,8 +53,8 @@ final class SurfaceCallback implements SurfaceHolder.Callback{
     public final void surfaceDestroyed(SurfaceHolder holder) {
         host.surfaceHolder = null;
 
-        // The player is kept in state SUSPEND so that surfaceCreated can resume it; in any other state
-        // it is released.
+        // The player is kept in state SUSPEND so that surfaceCreated can resume it; in any other
+        // state it is released.
         if (host.currentState != VideoView.STATE_SUSPEND)
             host.releasePlayer(true);
     }
